@@ -1,0 +1,8 @@
+package com.draviza.callbacks;
+
+/**
+ * Reports whether the app has been purchased.
+ */
+public interface InAppPurchaseCallBack {
+    void IsAppPurchased(boolean isPurchased);
+}

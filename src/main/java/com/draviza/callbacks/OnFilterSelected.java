@@ -1,0 +1,10 @@
+package com.draviza.callbacks;
+
+import android.widget.ImageView;
+
+/**
+ * Reports the picked filter position and the ImageView that goes with it.
+ */
+public interface OnFilterSelected {
+    void setOFilterSelected(int position, ImageView imageView);
+}
