@@ -807,12 +807,10 @@ final class AdsManager {
     }
 
     /**
-     * Test mode never checks the subscription. The IN_PROGRESS guard keeps checks from
-     * overlapping. Nothing in this method sets the state back, so later calls return at the guard
-     * until another holder of the field changes it.
+     * The IN_PROGRESS guard keeps checks from overlapping. Nothing in this method sets the state
+     * back, so later calls return at the guard until another holder of the field changes it.
      */
     public void checkAppStatus () {
-        if (AppsKitSDK.getInstance().isTestMode()) {return;}
         if (apiRequestState == RequestState.IN_PROGRESS) return;
         apiRequestState = RequestState.IN_PROGRESS;
         // EXPIRY_DATE is parsed as an ISO-8601 UTC time with milliseconds. Before that time the

@@ -91,7 +91,7 @@ final class AdMobRewardedAdHandler extends FullScreenContentCallback implements 
                         "admob", rewardedAd.getAdUnitId(), adValue.getCurrencyCode(), revenue));
             } catch (Exception e) {
                 e.printStackTrace();
-                ExceptionLogger.logError(e, new StringBuilder("Error in reporting impression in AdMob rewarded as : "), AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR);
+                ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in reporting impression in AdMob rewarded as : "), AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR);
             }
 
 

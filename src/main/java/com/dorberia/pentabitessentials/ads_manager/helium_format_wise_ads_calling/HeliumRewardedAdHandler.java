@@ -82,7 +82,7 @@ final class HeliumRewardedAdHandler implements ChartboostMediationFullscreenAdLi
 
             );
         } catch (Exception exception) {
-            ExceptionLogger.logException(
+            ExceptionLogger.logExceptionDetails(
                     exception,
                     new StringBuilder("Error in record click event of interstitial in helium as : "),
                     AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR
@@ -136,7 +136,7 @@ final class HeliumRewardedAdHandler implements ChartboostMediationFullscreenAdLi
             );
 
         } catch (Exception e) {
-            ExceptionLogger.logException(e, new StringBuilder("CacheAdInfo error : "), AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR);
+            ExceptionLogger.logExceptionDetails(e, new StringBuilder("CacheAdInfo error : "), AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR);
 
         }
     }
@@ -181,7 +181,7 @@ final class HeliumRewardedAdHandler implements ChartboostMediationFullscreenAdLi
 
                 );
             } catch (Exception exception) {
-                ExceptionLogger.logException(
+                ExceptionLogger.logExceptionDetails(
                         exception,
                         new StringBuilder("Error in reporting failed to load  interstitial in helium as : "),
                         AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR

@@ -262,7 +262,7 @@ class MaxAppOpenAdFormat implements MaxAdListener , MaxAdRevenueListener{
             } catch (Exception e) {
                 AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
                 AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-                ExceptionLogger.logError(e, new StringBuilder("Error in revenue of Max as : "), instance, type);
+                ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in revenue of Max as : "), instance, type);
             }
         }
     }

@@ -125,7 +125,7 @@ class MaxBannerAdFormat implements MaxAdViewAdListener, MaxAdRevenueListener {
         } catch (Exception e) {
             AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
             AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-            ExceptionLogger.logError(e, new StringBuilder("Error in reporting banner click in Max as "), instance, type);
+            ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in reporting banner click in Max as "), instance, type);
         }
         AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.WARNING, "Banner Clicked : " + ad.getPlacement());
     }
@@ -207,7 +207,7 @@ class MaxBannerAdFormat implements MaxAdViewAdListener, MaxAdRevenueListener {
             } catch (Exception e) {
                 AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
                 AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-                ExceptionLogger.logError(e, new StringBuilder("Error in revenue of Max as : "), instance, type);
+                ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in revenue of Max as : "), instance, type);
             }
         }
 

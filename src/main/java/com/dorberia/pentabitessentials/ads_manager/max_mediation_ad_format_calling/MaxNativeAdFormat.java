@@ -98,7 +98,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
             } catch (Exception e) {
                 AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
                 AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-                ExceptionLogger.logException(e, new StringBuilder("Error in revenue of Max as : "), instance, type);
+                ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in revenue of Max as : "), instance, type);
             }
         }
     }
@@ -122,7 +122,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
             e.printStackTrace();
             AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
             AppsKitSDKLogType type = AppsKitSDKLogType.INFO;
-            AdErrorLogger.logAdError(e, new StringBuilder("Error in reporting click in MAX Native as : "), instance, "PTB_LOG_ADS", type);
+            AdErrorLogger.logError(e, new StringBuilder("Error in reporting click in MAX Native as : "), instance, "PTB_LOG_ADS", type);
         }
     }
 
@@ -159,7 +159,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
                 e.printStackTrace();
                 AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
                 AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-                AdErrorLogger.logAdError(e, new StringBuilder("Error in reporting request in MAX Native as : "), instance, "PTB_LOG_ADS", type);
+                AdErrorLogger.logError(e, new StringBuilder("Error in reporting request in MAX Native as : "), instance, "PTB_LOG_ADS", type);
             }
         }
     }
@@ -196,7 +196,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
             e.printStackTrace();
             AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
             AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-            AdErrorLogger.logAdError(e, new StringBuilder("Error in reporting request in MAX Native as : "), instance, "PTB_LOG_ADS", type);
+            AdErrorLogger.logError(e, new StringBuilder("Error in reporting request in MAX Native as : "), instance, "PTB_LOG_ADS", type);
         }
         nativeAdLoader.setNativeAdListener(this);
         nativeAdLoader.setRevenueListener(this);

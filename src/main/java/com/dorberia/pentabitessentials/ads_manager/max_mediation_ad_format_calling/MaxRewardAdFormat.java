@@ -60,7 +60,7 @@ class MaxRewardAdFormat implements MaxRewardedAdListener, MaxAdRevenueListener {
         } catch (Exception e) {
             AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
             AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-            ExceptionLogger.logException(e, new StringBuilder("Error in record click event of rewarded in MAX as : "), instance, type);
+            ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in record click event of rewarded in MAX as : "), instance, type);
         }
     }
 
@@ -85,7 +85,7 @@ class MaxRewardAdFormat implements MaxRewardedAdListener, MaxAdRevenueListener {
         } catch (Exception e) {
             AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
             AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-            ExceptionLogger.logException(e, new StringBuilder("Error in record click event of Rewarded in Max as : "), instance, type);
+            ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in record click event of Rewarded in Max as : "), instance, type);
         }
 
         // The reward callback fires only after the ad is hidden, and only if onUserRewarded ran.
@@ -166,7 +166,7 @@ class MaxRewardAdFormat implements MaxRewardedAdListener, MaxAdRevenueListener {
             } catch (Exception e) {
                 AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
                 AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-                ExceptionLogger.logException(e, new StringBuilder("Error in revenue of Max as : "), instance, type);
+                ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in revenue of Max as : "), instance, type);
             }
         }
     }

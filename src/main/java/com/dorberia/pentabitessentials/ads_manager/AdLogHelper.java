@@ -2,7 +2,7 @@ package com.dorberia.pentabitessentials.ads_manager;
 
 import com.dorberia.pentabitessentials.ads_manager.custom_ads.AdFormat;
 
-public abstract class AdKeyBuilder {
+public abstract class AdLogHelper {
      /**
       * Appends to the caller's builder with no separators, so any existing content stays as a
       * prefix. The builder is left changed.
