@@ -221,37 +221,46 @@ public class AppsKitSDKAdsManagerTest {
         return count;
     }
 
+    /** Records the app-open callbacks in order. */
+    private static class AppOpen implements AppOpenAdCallbacks {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onAdFailToShow() {
+            events.add("failToShow");
+        }
+
+        @Override
+        public void onAdShown() {
+            events.add("shown");
+        }
+
+        @Override
+        public void onDismiss() {
+            events.add("dismiss");
+        }
+
+        @Override
+        public void onFailedToLoad() {
+            events.add("failedToLoad");
+        }
+
+        @Override
+        public void onLoaded() {
+            events.add("loaded");
+        }
+    }
+
+    private static List<String> requestAppOpen() {
+        AppOpen appOpen = new AppOpen();
+        ((AppsKitSDKApplication) RuntimeEnvironment.getApplication()).startRequestingAppOpenAd(appOpen, 6);
+        idleFor(10);
+        return appOpen.events;
+    }
+
     @Test
     public void appOpenLoadsAndShowsOnTheCurrentActivity() {
-        List<String> events = new ArrayList<>();
-        ((AppsKitSDKApplication) RuntimeEnvironment.getApplication()).startRequestingAppOpenAd(new AppOpenAdCallbacks() {
-            @Override
-            public void onAdFailToShow() {
-                events.add("failToShow");
-            }
-
-            @Override
-            public void onAdShown() {
-                events.add("shown");
-            }
-
-            @Override
-            public void onDismiss() {
-                events.add("dismiss");
-            }
-
-            @Override
-            public void onFailedToLoad() {
-                events.add("failedToLoad");
-            }
-
-            @Override
-            public void onLoaded() {
-                events.add("loaded");
-            }
-        }, 6);
-        idleFor(10);
-        assertEquals(List.of("loaded", "shown", "dismiss"), events);
+        assertEquals(List.of("loaded", "shown", "dismiss"), requestAppOpen());
     }
 
     @Test
@@ -265,6 +274,11 @@ public class AppsKitSDKAdsManagerTest {
         assertEquals(0, activity.container.getChildCount());
         assertEquals(1, rewarded.failed);
         assertEquals(0, rewarded.rewarded);
+        preferences.addInPreferences("INTERSTITIAL_REQUEST_LOGIC", 0);
+        ads.loadAndShowInterstitialAd(activity, TEMPLATES, false);
+        idle();
+        assertEquals(0, interstitialImpressions());
+        assertEquals(List.of("failedToLoad"), requestAppOpen());
 
         ads.setCanShowAds(true);
         AppsKitSDK.getInstance().setRemoveAdsStatus(true);
