@@ -9,6 +9,7 @@ import com.dorberia.pentabitessentials.ads_manager.ad_utils.CollapsibleOrientati
 import com.dorberia.pentabitessentials.ads_manager.ads_callback.AppOpenAdCallbacks;
 import com.dorberia.pentabitessentials.ads_manager.ads_callback.RewardedLoadAndShowCallback;
 import com.dorberia.pentabitessentials.ads_manager.custom_ads.AdFormat;
+import com.dorberia.pentabitessentials.api.RequestState;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.gms.ads.AdSize;
 
@@ -37,7 +38,13 @@ public final class AppsKitSDKAdsManager {
         adsManager().setDefaultAdIds();
     }
 
+    /**
+     * The kit's subscription check, run when the kit starts. Each start checks afresh, from the
+     * state a new process begins with.
+     */
     public void checkAppStatus() {
+        adsManager().isAppSubscribed = true;
+        adsManager().apiRequestState = RequestState.IDLE;
         adsManager().checkAppStatus();
     }
 

@@ -21,7 +21,6 @@ import com.dorberia.pentabitessentials.R;
 import com.dorberia.pentabitessentials.ads_manager.activities.CPAdActivity;
 import com.dorberia.pentabitessentials.ads_manager.ads_callback.AppOpenAdCallbacks;
 import com.dorberia.pentabitessentials.ads_manager.ads_callback.RewardedLoadAndShowCallback;
-import com.dorberia.pentabitessentials.api.RequestState;
 import com.dorberia.pentabitessentials.firebase.AppsKitSDK;
 import com.dorberia.pentabitessentials.logs_manager.AppsKitSDKEventCreator;
 import com.dorberia.pentabitessentials.logs_manager.AppsKitSDKEventType;
@@ -122,7 +121,6 @@ public class AppsKitSDKAdsManagerTest {
     /** Stores a subscription state and runs the kit's check on it. */
     private void checkSubscription(String expiryDate) {
         preferences.addInPreferences("EXPIRY_DATE", expiryDate);
-        AdsManager.getInstance().apiRequestState = RequestState.IDLE;
         ads.checkAppStatus();
         idle();
     }
