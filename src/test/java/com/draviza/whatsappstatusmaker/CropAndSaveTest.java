@@ -1,0 +1,202 @@
+package com.draviza.whatsappstatusmaker;
+
+import static com.draviza.whatsappstatusmaker.Host.PAID;
+import static com.draviza.whatsappstatusmaker.Host.UNPAID;
+import static com.draviza.whatsappstatusmaker.Host.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.draviza.models.TemplateJsonListModel;
+import com.draviza.models.ThumbnailModel;
+import com.draviza.utils.AspectRatio;
+import com.draviza.utils.FreeStatusBusinessLogic;
+import com.draviza.utils.RatioText;
+import com.draviza.utils.StickersAndTemplateDB;
+import com.draviza.whatsappstatusmaker.image_related_files.MainActivity;
+import com.draviza.whatsappstatusmaker.image_related_files.SelectImageActivity;
+import com.dorberia.pentabitessentials.pref_manager.AppsKitSDKPreferencesManager;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Issue 8: an own photo cropped to a ratio from the template picker, saving with or without the
+ * watermark, and the saved-image screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CropAndSaveTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        FreeStatusBusinessLogic.getInstance().updateDate(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+    }
+
+    private File gallery() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), app.getString(R.string.directory_name_in_gallery));
+    }
+
+    @Test
+    public void cameraAndGalleryPhotosAreCroppedToEachRatioAndOpenTheEditor() throws Exception {
+        StickersAndTemplateDB.getInstance(app).setTemplatesList(new ArrayList<>(List.of(
+                new ThumbnailModel("love", new ArrayList<>(List.of(new TemplateJsonListModel("1", "https://127.0.0.1:8765/a.png")))))));
+        SelectImageActivity picker = Robolectric.buildActivity(SelectImageActivity.class).setup().get();
+        for (int i = -1; i < RatioText.values().length; i++) {
+            boolean camera = i < 0;
+            RatioText ratio = camera ? RatioText.SQUARE : RatioText.values()[i];
+            picker.findViewById(camera ? R.id.camera_fab : R.id.gallery_fab).performClick();
+            Intent toCrop = shadowOf(picker).getNextStartedActivityForResult().intent;
+            ImageCroppingActivity crop = Robolectric.buildActivity(ImageCroppingActivity.class, toCrop).setup().get();
+            ShadowActivity.IntentForResult pick = shadowOf(crop).getNextStartedActivityForResult();
+            Intent picked = null;
+            if (camera) {
+                Host.png(app.getContentResolver().openOutputStream(pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)), 400, 300, Color.BLUE, false);
+            } else {
+                picked = new Intent().setData(Uri.fromFile(Host.png(new File(app.getCacheDir(), "pick.png"), 400, 300, Color.BLUE, false)));
+            }
+            shadowOf(crop).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+            CropImageView panel = crop.findViewById(R.id.crop_panel);
+            await(() -> panel.getCroppedImage() != null);
+            LinearLayout ratios = crop.findViewById(R.id.ratio_list_group);
+            assertEquals(View.VISIBLE, ratios.getVisibility());
+            ratios.getChildAt(ratio.ordinal()).performClick();
+            crop.findViewById(R.id.done).performClick();
+            await(crop::isFinishing);
+
+            assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+            Uri png = shadowOf(crop).getResultIntent().getData();
+            assertTrue(png.getPath().startsWith(app.getDir("imageDir", 0).getPath()));
+            Bitmap cropped = BitmapFactory.decodeFile(png.getPath());
+            AspectRatio sides = ratio.getAspectRatio() == null ? new AspectRatio(400, 300) : ratio.getAspectRatio();
+            assertTrue(ratio + " " + cropped.getWidth() + "x" + cropped.getHeight(), Math.abs(cropped.getWidth() * sides.getAspectY()
+                    - cropped.getHeight() * sides.getAspectX()) <= Math.max(sides.getAspectX(), sides.getAspectY()));
+            shadowOf(picker).receiveResult(toCrop, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+            Intent editor = shadowOf(picker).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
+            assertEquals(png.toString(), editor.getStringExtra("image_path"));
+        }
+    }
+
+    @Test
+    public void backCancelsTheCropAndAGalleryPickWithoutDataFinishesIt() {
+        Intent gallery = new Intent(app, ImageCroppingActivity.class).putExtra("is_camera", false);
+        ImageCroppingActivity crop = Robolectric.buildActivity(ImageCroppingActivity.class, gallery).setup().get();
+        crop.findViewById(R.id.back).performClick();
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
+        assertNull(shadowOf(crop).getResultIntent());
+
+        crop = Robolectric.buildActivity(ImageCroppingActivity.class, gallery).setup().get();
+        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(crop.isFinishing());
+    }
+
+    private RemoveWaterMarkActivity preview() throws IOException {
+        return Robolectric.buildActivity(RemoveWaterMarkActivity.class, new Intent(app, RemoveWaterMarkActivity.class)
+                .putExtra("with_water_mark", Host.png(new File(app.getCacheDir(), "with.png"), 200, 100, Color.WHITE, true).getPath())
+                .putExtra("without_water_mark", Host.png(new File(app.getCacheDir(), "without.png"), 200, 100, Color.WHITE, false).getPath()))
+                .setup().get();
+    }
+
+    /** Asserts that from started SaveImageScreen on an image saved to the gallery folder. */
+    private Intent saveImageScreen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(SaveImageScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("key", 0));
+        assertEquals(gallery().getPath(), new File(next.getStringExtra("path")).getParent());
+        return next;
+    }
+
+    /** The bottom-right pixel of the saved image, where the watermark stands. */
+    private static int corner(Intent saveImageScreen) {
+        return BitmapFactory.decodeFile(saveImageScreen.getStringExtra("path")).getPixel(199, 99);
+    }
+
+    @Test
+    public void savingWithTheWatermarkShowsTheSavedImageAndCountsTheStatus() throws Exception {
+        RemoveWaterMarkActivity preview = preview();
+        preview.binding.yes.performClick();
+        Intent next = saveImageScreen(preview);
+        assertEquals(Color.RED, corner(next));
+        assertTrue(preview.isFinishing());
+        SaveImageScreen screen = Robolectric.buildActivity(SaveImageScreen.class, next).setup().get();
+        await(() -> screen.binding.ivImage.getDrawable() != null);
+        assertEquals(1, AppsKitSDKPreferencesManager.getInstance().getIntegerPreferences("STATUS_COUNT", -1));
+    }
+
+    @Test
+    public void removingTheWatermarkSavesTheCleanImageOnlyBehindTheSubscriptionCheck() throws Exception {
+        for (String expiry : new String[]{UNPAID, PAID}) {
+            Host.subscription(expiry);
+            RemoveWaterMarkActivity preview = preview();
+            preview.binding.no.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            if (expiry.equals(UNPAID)) {
+                assertNull(shadowOf(preview).getNextStartedActivity());
+                assertEquals(app.getString(R.string.on_rewarded_not_available), ShadowToast.getTextOfLatestToast());
+                assertTrue(!gallery().exists() || gallery().list().length == 0);
+            } else {
+                assertEquals(Color.WHITE, corner(saveImageScreen(preview)));
+            }
+        }
+    }
+
+    @Test
+    public void theSavedImageScreenSharesAndShowsTheFileThroughTheFileProviderAndGoesHome() throws Exception {
+        File saved = Host.png(new File(gallery(), "saved.png"), 200, 100, Color.WHITE, true);
+        SaveImageScreen screen = Robolectric.buildActivity(SaveImageScreen.class, new Intent(app, SaveImageScreen.class)
+                .putExtra("key", 1).putExtra("path", saved.getPath())).setup().get();
+        screen.binding.share.performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(app.getPackageName() + ".provider", uri.getAuthority());
+        assertEquals(100, BitmapFactory.decodeStream(app.getContentResolver().openInputStream(uri)).getHeight());
+        screen.binding.showInGallery.performClick();
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(uri, view.getData());
+        for (Intent intent : new Intent[]{share, view}) {
+            assertEquals("image/*", intent.getType());
+            assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        }
+        screen.binding.home.performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
