@@ -4,6 +4,7 @@ import static com.draviza.whatsappstatusmaker.Host.PAID;
 import static com.draviza.whatsappstatusmaker.Host.UNPAID;
 import static com.draviza.whatsappstatusmaker.Host.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.core.content.FileProvider;
 
 import com.draviza.models.TemplateJsonListModel;
 import com.draviza.models.ThumbnailModel;
@@ -33,15 +37,17 @@ import com.draviza.whatsappstatusmaker.image_related_files.SelectImageActivity;
 import com.dorberia.pentabitessentials.pref_manager.AppsKitSDKPreferencesManager;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,21 +57,31 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Issue 8: an own photo cropped to a ratio from the template picker, saving with or without the
  * watermark, and the saved-image screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropAndSaveTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
+        Host.reset();
+        // A device's public folders lie in its external storage, as MediaStore and FileProvider expect;
+        // FileProvider's roots, kept across tests, are those of this test's storage.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         FreeStatusBusinessLogic.getInstance().updateDate(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+    }
+
+    @After
+    public void tearDown() {
+        Host.reset();
     }
 
     private File gallery() {
@@ -148,16 +164,52 @@ public class CropAndSaveTest {
         return BitmapFactory.decodeFile(saveImageScreen.getStringExtra("path")).getPixel(199, 99);
     }
 
+    /** The image editor on a plain wide background, as the template picker opens it. */
+    private MainActivity editor() throws Exception {
+        File background = Host.png(new File(app.getCacheDir(), "background.png"), 400, 100, Color.BLUE, false);
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra("image_path", Uri.fromFile(background).toString()).putExtra("type", "default").putExtra("Indicator", 1))
+                .setup().get();
+        ImageView shown = editor.findViewById(R.id.stickerView_background_img);
+        await(() -> shown.getDrawable() != null);
+        return editor;
+    }
+
+    /** Whether the saved image shows the editor's watermark: its spot differs from the same row further left. */
+    private boolean watermarked(String path) {
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        float dp = app.getResources().getDisplayMetrics().density;
+        int x = saved.getWidth() - (int) (40 * dp), y = saved.getHeight() - (int) (20 * dp);
+        return saved.getPixel(x, y) != saved.getPixel(x - (int) (100 * dp), y);
+    }
+
     @Test
-    public void savingWithTheWatermarkShowsTheSavedImageAndCountsTheStatus() throws Exception {
-        RemoveWaterMarkActivity preview = preview();
+    public void aFreeUsersSaveShowsTheWatermarkedImageThenSavesItAndCountsTheStatus() throws Exception {
+        MainActivity editor = editor();
+        shadowOf(editor).clickMenuItem(R.id.save);
+        Thread.sleep(1000); // the second image, a second later on the clock, gets a file of its own
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent toPreview = shadowOf(editor).getNextStartedActivity();
+        assertTrue(watermarked(toPreview.getStringExtra("with_water_mark")));
+        assertFalse(watermarked(toPreview.getStringExtra("without_water_mark")));
+        RemoveWaterMarkActivity preview = Robolectric.buildActivity(RemoveWaterMarkActivity.class, toPreview).setup().get();
+        await(() -> preview.binding.photoView.getDrawable() != null);
         preview.binding.yes.performClick();
         Intent next = saveImageScreen(preview);
-        assertEquals(Color.RED, corner(next));
+        assertTrue(watermarked(next.getStringExtra("path")));
         assertTrue(preview.isFinishing());
         SaveImageScreen screen = Robolectric.buildActivity(SaveImageScreen.class, next).setup().get();
         await(() -> screen.binding.ivImage.getDrawable() != null);
         assertEquals(1, AppsKitSDKPreferencesManager.getInstance().getIntegerPreferences("STATUS_COUNT", -1));
+    }
+
+    @Test
+    public void aPaidUsersSaveGoesStraightToTheSavedImageWithoutTheWatermark() throws Exception {
+        FreeStatusBusinessLogic.getInstance().removeAdPurchased();
+        MainActivity editor = editor();
+        shadowOf(editor).clickMenuItem(R.id.save);
+        assertFalse(watermarked(saveImageScreen(editor).getStringExtra("path")));
+        assertTrue(editor.isFinishing());
     }
 
     @Test

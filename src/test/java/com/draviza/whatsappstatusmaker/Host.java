@@ -7,8 +7,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import com.draviza.utils.ContentDB;
+import com.draviza.utils.StickersAndTemplateDB;
 import com.dorberia.pentabitessentials.ads_manager.AppsKitSDKAdsManager;
+import com.dorberia.pentabitessentials.firebase.AppsKitSDK;
 import com.dorberia.pentabitessentials.pref_manager.PreferencesManager;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +37,14 @@ final class Host {
             idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Fresh content caches, no purchase and no subscription, before and after each test. */
+    static void reset() {
+        ReflectionHelpers.setStaticField(ContentDB.class, "instance", null);
+        ReflectionHelpers.setStaticField(StickersAndTemplateDB.class, "instance", null);
+        AppsKitSDK.getInstance().setRemoveAdsStatus(false);
+        subscription(UNPAID);
     }
 
     /** Stores the kit's subscription expiry (UNPAID: none) and runs its check; ads may show. */

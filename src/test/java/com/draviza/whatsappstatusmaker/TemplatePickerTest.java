@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,7 +63,6 @@ import contentserver.ContentServer;
  * base_url names, serving a temporary folder), and the template picker with its daily limit.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplatePickerTest {
     private static final String[] KEYS = {"android/templates/birthday/cake.png", "android/templates/love/heart.png",
             "android/templates/love/rose.png", "android/stickers/love/kiss.png", "android/stickers/textart/hello.png"};
@@ -72,10 +70,12 @@ public class TemplatePickerTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private HttpServer server;
     private SelectImageActivity picker;
-    private final StickersAndTemplateDB db = StickersAndTemplateDB.getInstance(RuntimeEnvironment.getApplication());
+    private StickersAndTemplateDB db;
 
     @Before
     public void setUp() throws Exception {
+        Host.reset();
+        db = StickersAndTemplateDB.getInstance(RuntimeEnvironment.getApplication());
         for (String key : KEYS) {
             Host.png(new File(folder.getRoot(), "statusmaker/" + key), 60, 80, Color.BLUE, false);
         }
@@ -87,6 +87,7 @@ public class TemplatePickerTest {
     @After
     public void tearDown() {
         if (server != null) server.stop(0);
+        Host.reset();
     }
 
     private void serve() throws Exception {
