@@ -1,0 +1,33 @@
+package com.draviza.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentDBTest {
+
+    @Test
+    public void updateFlagsFollowTheRemoteConfigDefaults() {
+        ReflectionHelpers.setStaticField(ContentDB.class, "instance", null);
+        ContentDB db = ContentDB.getInstance(RuntimeEnvironment.getApplication(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the fetch fails here, so the defaults' version is the new one
+        assertEquals("1", db.getLatestVersion());
+        assertTrue(db.getNeedUpdate());
+        db.setNeedUpdate(false);
+        assertFalse(db.getNeedUpdate());
+        assertTrue(db.getNeedForceUpdate());
+        assertFalse(db.getNeedForceUpdate());
+        ReflectionHelpers.setStaticField(ContentDB.class, "instance", null);
+    }
+}
