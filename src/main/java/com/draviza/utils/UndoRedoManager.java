@@ -302,16 +302,13 @@ public class UndoRedoManager {
                 backupSticker.setMatrix(backupMatrix);
                 backupSticker.setBackupMatrix(backupSticker.getMatrix());
                 stickerView.invalidate();
-                // This class only ever sets the flag to true. Clearing it is left to
-                // setChangePosition.
-                changePosition = true;
 
-                // to move the re-added sticker and its adapter item between its old position and the last layer
+                // to move the re-added sticker and its adapter item from the last layer back to its old position
                 if (stickerView.getStickerCount() >= 1) {
                     // The re-added sticker is at the top layer. The same move is applied to both
                     // the view and the adapter so the two lists stay in the same order.
-                    stickerView.sendToLayer(backupPosition, stickerView.getStickerCount() - 1);
-                    dragDropAdapter.moveItem(backupPosition, stickerView.getStickerCount() - 1);
+                    stickerView.sendToLayer(stickerView.getStickerCount() - 1, backupPosition);
+                    dragDropAdapter.moveItem(stickerView.getStickerCount() - 1, backupPosition);
                 }
             }
 
@@ -938,6 +935,8 @@ public class UndoRedoManager {
         // Post-translation shifts by x and y after the sticker's rotation and scale, so the
         // offsets act in view coordinates.
         sticker.getMatrix().postTranslate(x, y);
+        // the moved place is the start of the next drag, whose undo comes back here
+        sticker.setBackupMatrix(sticker.getMatrix());
         stickerView.invalidate();
     }
 
@@ -958,9 +957,11 @@ public class UndoRedoManager {
         mCurrentSticker.setProgress(value);
         float[] valueater = new float[9];
         mCurrentSticker.getMatrix().getValues(valueater);
-        // overwrite the x and y scale entries of the matrix
-        valueater[0] = progress;
-        valueater[4] = progress;
+        // overwrite the scale of the matrix, keeping the sticker's angle
+        double angle = Math.toRadians(mCurrentSticker.getRotationValue());
+        valueater[Matrix.MSCALE_X] = valueater[Matrix.MSCALE_Y] = (float) (progress * Math.cos(angle));
+        valueater[Matrix.MSKEW_Y] = (float) (progress * Math.sin(angle));
+        valueater[Matrix.MSKEW_X] = -valueater[Matrix.MSKEW_Y];
         mCurrentSticker.getMatrix().setValues(valueater);
         stickerView.invalidate();
     }

@@ -154,7 +154,8 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
             if(isAddTextSticker){
                 createSticker(textStickerModel.getText(), textStickerModel.getColor(), textStickerModel.getTypeface());
             }else{
-                onUpdateSticker(textStickerModel.getTypeface(),textStickerModel.getText(),textStickerModel.getColor());
+                // the text screen picks no colour (it always sends black): an edit keeps the sticker's colour
+                onUpdateSticker(textStickerModel.getTypeface(),textStickerModel.getText(),null);
             }
         });
         customStickersViewModel.getSelectedImageLiveData().observe(this, selectedGraphic -> {
