@@ -43,6 +43,7 @@ import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,9 +81,7 @@ public class MainActivityTest {
         red = png(app, "red", 60, 60, Color.RED);
         green = png(app, "green", 40, 40, Color.GREEN);
         art = png(app, "art", 50, 50, Color.YELLOW);
-        Field instance = StickersAndTemplateDB.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetLists();
         StickersAndTemplateDB db = StickersAndTemplateDB.getInstance(app);
         db.setStickersList(list(new StickersModel("love", list(red)), new StickersModel("fun", list(green)),
                 new StickersModel("textart", list(art))));
@@ -92,6 +91,14 @@ public class MainActivityTest {
                 .putExtra("image_path", background).putExtra("type", "birthday").putExtra("Indicator", 1)).setup().get();
         canvas = activity.binding.stickerView;
         waitFor(() -> activity.binding.stickerViewBackgroundImg.getDrawable() != null);
+    }
+
+    /** The lists' store is a singleton: each test stores its own, and leaves none to the next. */
+    @After
+    public void forgetLists() throws Exception {
+        Field instance = StickersAndTemplateDB.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @SafeVarargs
