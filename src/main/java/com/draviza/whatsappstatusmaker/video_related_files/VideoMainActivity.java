@@ -609,7 +609,7 @@ public class VideoMainActivity extends AdBaseActivity implements
         dialog.setThemeDark(false);
         dialog.setTitle(title);
         dialog.setAccentColor(ResourcesCompat.getColor(getResources(), R.color.primary, null));
-        dialog.show(getFragmentManager(), "Timepickerdialog");
+        dialog.show(getSupportFragmentManager(), "Timepickerdialog");
     }
 
     @Override
