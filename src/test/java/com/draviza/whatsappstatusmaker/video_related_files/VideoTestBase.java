@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -14,9 +15,16 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draviza.whatsappstatusmaker.R;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -139,6 +147,43 @@ public abstract class VideoTestBase {
         }
     }
 
+    /** Starts the editor on the file and waits until the player has read it. */
+    static VideoMainActivity open(File file) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class).putExtra("path", file.getPath());
+        VideoMainActivity activity = Robolectric.buildActivity(VideoMainActivity.class, intent).setup().get();
+        waitFor("the player to read the video", () -> activity.player.getDuration() > 0);
+        return activity;
+    }
+
+    /** Taps the item at the position, as a finger would once it is scrolled into view. */
+    static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor("item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** The fragment shown in the container once it is laid out. */
+    static Fragment panel(VideoMainActivity activity, int container) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        waitFor("a panel", () -> manager.findFragmentById(container) != null
+                && manager.findFragmentById(container).getView() != null
+                && manager.findFragmentById(container).getView().getWidth() > 0);
+        return manager.findFragmentById(container);
+    }
+
+    /** Waits for the running edit to report back and its loader to close; returns the new working video. */
+    static File edited(VideoMainActivity activity) {
+        String before = activity.secondVideoPath;
+        waitFor("the edit", () -> !before.equals(activity.secondVideoPath)
+                && activity.getSupportFragmentManager().findFragmentById(R.id.animation_container) == null);
+        return new File(activity.secondVideoPath);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Lets the main looper and the clock run until the condition holds (at most 90 s real time). */
     static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 90_000;
@@ -186,6 +231,20 @@ public abstract class VideoTestBase {
 
     static String streams(File file) {
         return probe(file, "-show_entries", "stream=codec_type").replace('\n', ',');
+    }
+
+    /** The RMS (1 = full scale) and the zero crossings per second of the first 2.5 s of sound. */
+    static double[] audio(File file) throws Exception {
+        byte[] pcm = run("ffmpeg", "-v", "error", "-t", "2.5", "-i", file.getPath(), "-vn", "-f", "s16le", "-ac", "1", "-ar", "44100", "-");
+        double sum = 0;
+        int crossings = 0, n = pcm.length / 2;
+        for (int i = 0, last = 0; i < n; i++) {
+            int sample = (short) ((pcm[2 * i] & 255) | (pcm[2 * i + 1] << 8));
+            sum += (double) sample * sample;
+            if ((sample >= 0) != (last >= 0)) crossings++;
+            last = sample;
+        }
+        return new double[]{Math.sqrt(sum / n) / 32768, crossings / 2.5};
     }
 
     /** The RGB of pixel (x, y) in the frame at the given second. */
