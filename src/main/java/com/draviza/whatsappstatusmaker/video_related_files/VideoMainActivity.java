@@ -89,6 +89,7 @@ import java.io.File;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 public class VideoMainActivity extends AdBaseActivity implements
@@ -310,8 +311,8 @@ public class VideoMainActivity extends AdBaseActivity implements
 
 
     /**
-     * Creates imageRoot if needed and appends every file in it to imagePathList. Returns false
-     * only when the folder cannot be listed.
+     * Creates imageRoot if needed and appends every file in it, in name (frame) order, to
+     * imagePathList. Returns false only when the folder cannot be listed.
      */
     private boolean getFiles() {
         if (!imageRoot.exists()) {
@@ -321,6 +322,7 @@ public class VideoMainActivity extends AdBaseActivity implements
         File[] files = root.listFiles();
         File[] bro = root.listFiles();
         if (bro != null) {
+            Arrays.sort(files);
             for (File file : files) {
                 String path = file.getAbsolutePath();
                 imagePathList.add(path);
@@ -369,6 +371,9 @@ public class VideoMainActivity extends AdBaseActivity implements
 
     public void getImageFrames() {
         if (isReady) {
+            // Frames of an earlier trim are dropped, so the slider shows only this video's.
+            imagePathList.clear();
+            new SaveImages(this).deleteDirectory(imageRoot);
             EpVideo epVideo = new EpVideo(secondVideoPath);
             if (!imageRoot.exists()) {
                 imageRoot.mkdirs();

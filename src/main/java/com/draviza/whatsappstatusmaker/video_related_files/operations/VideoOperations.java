@@ -72,7 +72,7 @@ public class VideoOperations implements OnEditorListener, GPUMp4Composer.Listene
 
     public void clipVideo(int start, int end) {
         EpVideo epVideo = new EpVideo(mainFilePath);
-        epVideo.clip(start, end);
+        epVideo.clip(start, end - start);
         EpEditor.exec(epVideo, new EpEditor.OutputOption(tempFilepath), this);
     }
 
