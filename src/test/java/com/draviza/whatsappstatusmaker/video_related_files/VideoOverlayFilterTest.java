@@ -1,0 +1,166 @@
+package com.draviza.whatsappstatusmaker.video_related_files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivityTest.edited;
+import static com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivityTest.open;
+import static com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivityTest.panel;
+import static com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivityTest.tap;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draviza.models.StickersModel;
+import com.draviza.utils.StickersAndTemplateDB;
+import com.draviza.whatsappstatusmaker.R;
+import com.sun.net.httpserver.HttpServer;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/** Text and sticker overlays with their time window, and filters (issue 10), through VideoMainActivity. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoOverlayFilterTest extends VideoTestBase {
+    /** Serves a red 60x60 sticker; other paths are missing. */
+    static HttpServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        File png = new File(video.getParentFile(), "sticker.png");
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=red:s=60x60", "-frames:v", "1", png.getPath());
+        byte[] bytes = Files.readAllBytes(png.toPath());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean found = exchange.getRequestURI().getPath().equals("/stickers/fun/red.png");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
+            if (found) exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void textShowsOnlyInItsTimeWindow() throws Exception {
+        VideoMainActivity activity = open(video);
+        tap(activity.binding.bottomRv, 3);
+        View panel = panel(activity, R.id.graphic_frag_container).getView();
+        ((EditText) panel.findViewById(R.id.dialog_et)).setText("HELLO");
+        panel.findViewById(R.id.done).performClick();
+        panel(activity, R.id.crop_container);
+        pickTime(activity, R.id.start_time, 1);
+        pickTime(activity, R.id.end_time, 2);
+        shadowOf(activity).clickMenuItem(R.id.done);
+        File out = edited(activity);
+        assertTrue(changed(out, 1.5) > 200);
+        assertEquals(0, changed(out, 0.5), 20);
+        assertEquals(0, changed(out, 2.5), 20);
+    }
+
+    @Test
+    public void stickerFromTheServerIsBurntIn() throws Exception {
+        VideoMainActivity activity = openWithSticker("red.png");
+        waitFor("the sticker", () -> activity.getSupportFragmentManager().findFragmentById(R.id.animation_container) == null
+                && activity.<com.xiaopo.flying.sticker.StickerView>findViewById(R.id.add_drawable_stickerView).getStickerCount() == 1);
+        shadowOf(activity).clickMenuItem(R.id.done);
+        File out = edited(activity);
+        int[] centre = pixel(out, 1, 165, 125);
+        assertTrue(Arrays.toString(centre), centre[0] > 200 && centre[2] < 60);
+        assertTrue(changed(out, 5) > 1000);
+    }
+
+    @Test
+    public void theLastPreviewedFilterIsApplied() throws Exception {
+        VideoMainActivity activity = open(video);
+        tap(activity.binding.bottomRv, 5);
+        RecyclerView filters = panel(activity, R.id.graphic_frag_container).getView().findViewById(R.id.filter_frag_rv);
+        tap(filters, 6);
+        previewed(activity);
+        int[] grey = pixel(new File(activity.testingVideoPath), 1, 300, 200);
+        assertEquals(grey[0], grey[2], 8);
+        assertEquals(grey[1], grey[2], 8);
+        tap(filters, 9);
+        previewed(activity);
+        activity.findViewById(R.id.filter_frag_rv).getRootView().findViewById(R.id.graphic_frag_container)
+                .findViewById(R.id.done).performClick();
+        File out = edited(activity);
+        // Invert turns the blue picture yellow.
+        int[] inverted = pixel(out, 1, 300, 200);
+        assertTrue(Arrays.toString(inverted), inverted[0] > 220 && inverted[1] > 220 && inverted[2] < 40);
+    }
+
+    @Test
+    public void aStickerOrFilterFailureShowsItsToast() {
+        VideoMainActivity activity = openWithSticker("missing.png");
+        waitFor("the sticker toast", () -> activity.getString(R.string.no_internet_connect_message)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        new File(activity.secondVideoPath).delete();
+        tap(activity.binding.bottomRv, 5);
+        assertEquals(activity.getString(R.string.fail_to_apply_filer), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the editor and picks the sticker of that name from the server in the sticker panel. */
+    static VideoMainActivity openWithSticker(String name) {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/stickers/fun/" + name;
+        StickersAndTemplateDB.getInstance(RuntimeEnvironment.getApplication()).setStickersList(
+                new ArrayList<>(Collections.singletonList(new StickersModel("fun", new ArrayList<>(Collections.singletonList(url))))));
+        VideoMainActivity activity = open(video);
+        tap(activity.binding.bottomRv, 4);
+        waitFor("the sticker list", () -> activity.findViewById(R.id.recyclerView) != null);
+        tap(activity.findViewById(R.id.recyclerView), 0);
+        return activity;
+    }
+
+    /** Sets the start or end time (seconds) in the picker that the menu item opens. */
+    static void pickTime(VideoMainActivity activity, int item, int seconds) {
+        shadowOf(activity).clickMenuItem(item);
+        idle();
+        Dialog dialog = ((TimePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("Timepickerdialog")).getDialog();
+        ((RadialPickerLayout) dialog.findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker))
+                .setTime(new Timepoint(0, seconds));
+        dialog.findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        idle();
+    }
+
+    /** Waits for the filter preview's loader to close. */
+    static void previewed(VideoMainActivity activity) {
+        waitFor("the preview", () -> activity.getSupportFragmentManager().findFragmentById(R.id.animation_container) == null
+                && activity.player.getCurrentMediaItem().localConfiguration.uri.toString().equals(activity.testingVideoPath));
+    }
+
+    /** How many pixels of the frame at the second differ clearly from the test video's. */
+    static int changed(File out, double second) throws Exception {
+        byte[] a = run("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", video.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        byte[] b = run("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", out.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        int count = 0;
+        for (int i = 0; i + 2 < Math.min(a.length, b.length); i += 3) {
+            if (Math.abs((a[i] & 255) - (b[i] & 255)) + Math.abs((a[i + 1] & 255) - (b[i + 1] & 255)) + Math.abs((a[i + 2] & 255) - (b[i + 2] & 255)) > 90) count++;
+        }
+        return count;
+    }
+}

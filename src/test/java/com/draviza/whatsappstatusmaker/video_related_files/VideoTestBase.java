@@ -1,0 +1,221 @@
+package com.draviza.whatsappstatusmaker.video_related_files;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared setup of the video tests: the test videos (made once with ffmpeg); the parts of a device
+ * that Robolectric lacks (public folders in external storage, MediaStore keeping files there,
+ * MediaPlayer reading a video's size, here with ffprobe); ffprobe/ffmpeg checks of output files.
+ */
+public abstract class VideoTestBase {
+    /** 6 s, 320x240, blue with a red top-left quadrant, white bottom-right from 3 s; quiet 440 Hz tone. */
+    static File video;
+    /** 2 s, 160x120, green, with a tone. */
+    static File shortVideo;
+    /** 3 s of loud 880 Hz. */
+    static File music;
+
+    @BeforeClass
+    public static void makeMedia() throws Exception {
+        File dir = Files.createTempDirectory("videos").toFile();
+        video = new File(dir, "main.mp4");
+        shortVideo = new File(dir, "short.mp4");
+        music = new File(dir, "music.m4a");
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=blue:s=320x240:r=10:d=6,"
+                + "drawbox=x=0:y=0:w=160:h=120:color=red:t=fill,"
+                + "drawbox=x=160:y=120:w=160:h=120:color=white:t=fill:enable='gte(t,3)'",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=6", "-af", "volume=0.1",
+                "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", video.getPath());
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=green:s=160x120:r=10:d=2",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=2",
+                "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", shortVideo.getPath());
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=880:duration=3", "-c:a", "aac",
+                music.getPath());
+    }
+
+    @Before
+    public void setUpDevice() {
+        // As on a device, the public folders (DCIM, ...) lie in external storage.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        ShadowMediaPlayer[] created = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = shadow);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String[] size = probe(new File((String) ReflectionHelpers.getField(source, "dataSource")),
+                    "-select_streams", "v:0", "-show_entries", "stream=width,height").split(",");
+            if (size.length < 2) return null;
+            ReflectionHelpers.setField(created[0], "videoWidth", Integer.parseInt(size[0]));
+            ReflectionHelpers.setField(created[0], "videoHeight", Integer.parseInt(size[1]));
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+    }
+
+    /** The device's MediaStore: rows are files under external storage at RELATIVE_PATH/DISPLAY_NAME. */
+    public static class MediaStoreProvider extends ContentProvider {
+        final List<File> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String mime = values.getAsString(MediaStore.MediaColumns.MIME_TYPE);
+            File dir = new File(Environment.getExternalStorageDirectory(),
+                    values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+            dir.mkdirs();
+            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), ext = "." + mime.split("/")[1];
+            File file = new File(dir, name + ext);
+            for (int n = 1; file.exists(); n++) file = new File(dir, name + " (" + n + ")" + ext);
+            try {
+                file.createNewFile();
+            } catch (Exception e) {
+                return null;
+            }
+            rows.add(file);
+            return Uri.withAppendedPath(uri, String.valueOf(rows.size() - 1));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) {
+            try {
+                return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[]{file(uri).getAbsolutePath()});
+            return cursor;
+        }
+
+        File file(Uri uri) {
+            return rows.get(Integer.parseInt(uri.getLastPathSegment()));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Lets the main looper and the clock run until the condition holds (at most 90 s real time). */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 90_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    static byte[] run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = process.getInputStream()) {
+            in.transferTo(out);
+        }
+        assertTrue(Arrays.toString(command), process.waitFor() == 0);
+        return out.toByteArray();
+    }
+
+    /** ffprobe's values for the given entries, one stream per line, comma separated. */
+    static String probe(File file, String... entries) {
+        List<String> command = new ArrayList<>(Arrays.asList("ffprobe", "-v", "error", "-of", "csv=p=0"));
+        command.addAll(Arrays.asList(entries));
+        command.add(file.getPath());
+        try {
+            return new String(run(command.toArray(new String[0]))).trim();
+        } catch (Throwable e) {
+            return "";
+        }
+    }
+
+    static double duration(File file) {
+        return Double.parseDouble(probe(file, "-show_entries", "format=duration"));
+    }
+
+    static String size(File file) {
+        return probe(file, "-select_streams", "v:0", "-show_entries", "stream=width,height");
+    }
+
+    static String streams(File file) {
+        return probe(file, "-show_entries", "stream=codec_type").replace('\n', ',');
+    }
+
+    /** The RMS (1 = full scale) and the zero crossings per second of the first 2.5 s of sound. */
+    static double[] audio(File file) throws Exception {
+        byte[] pcm = run("ffmpeg", "-v", "error", "-t", "2.5", "-i", file.getPath(), "-vn", "-f", "s16le", "-ac", "1", "-ar", "44100", "-");
+        double sum = 0;
+        int crossings = 0, n = pcm.length / 2;
+        for (int i = 0, last = 0; i < n; i++) {
+            int sample = (short) ((pcm[2 * i] & 255) | (pcm[2 * i + 1] << 8));
+            sum += (double) sample * sample;
+            if ((sample >= 0) != (last >= 0)) crossings++;
+            last = sample;
+        }
+        return new double[]{Math.sqrt(sum / n) / 32768, crossings / 2.5};
+    }
+
+    /** The RGB of pixel (x, y) in the frame at the given second. */
+    static int[] pixel(File file, double second, int x, int y) throws Exception {
+        int width = Integer.parseInt(size(file).split(",")[0]);
+        byte[] frame = run("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", file.getPath(),
+                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        int i = 3 * (y * width + x);
+        return new int[]{frame[i] & 255, frame[i + 1] & 255, frame[i + 2] & 255};
+    }
+}
