@@ -21,6 +21,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
+import com.xiaopo.flying.sticker.StickerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -86,7 +87,7 @@ public class VideoOverlayFilterTest extends VideoTestBase {
     public void stickerFromTheServerIsBurntIn() throws Exception {
         VideoMainActivity activity = openWithSticker("red.png");
         waitFor("the sticker", () -> activity.getSupportFragmentManager().findFragmentById(R.id.animation_container) == null
-                && activity.<com.xiaopo.flying.sticker.StickerView>findViewById(R.id.add_drawable_stickerView).getStickerCount() == 1);
+                && activity.<StickerView>findViewById(R.id.add_drawable_stickerView).getStickerCount() == 1);
         shadowOf(activity).clickMenuItem(R.id.done);
         File out = edited(activity);
         int[] centre = pixel(out, 1, 165, 125);
@@ -98,7 +99,8 @@ public class VideoOverlayFilterTest extends VideoTestBase {
     public void theLastPreviewedFilterIsApplied() throws Exception {
         VideoMainActivity activity = open(video);
         tap(activity.binding.bottomRv, 5);
-        RecyclerView filters = panel(activity, R.id.graphic_frag_container).getView().findViewById(R.id.filter_frag_rv);
+        View panel = panel(activity, R.id.graphic_frag_container).getView();
+        RecyclerView filters = panel.findViewById(R.id.filter_frag_rv);
         tap(filters, 6);
         previewed(activity);
         int[] grey = pixel(new File(activity.testingVideoPath), 1, 300, 200);
@@ -106,8 +108,7 @@ public class VideoOverlayFilterTest extends VideoTestBase {
         assertEquals(grey[1], grey[2], 8);
         tap(filters, 9);
         previewed(activity);
-        activity.findViewById(R.id.filter_frag_rv).getRootView().findViewById(R.id.graphic_frag_container)
-                .findViewById(R.id.done).performClick();
+        panel.findViewById(R.id.done).performClick();
         File out = edited(activity);
         // Invert turns the blue picture yellow.
         int[] inverted = pixel(out, 1, 300, 200);
