@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's (AdMob) MobileAds: initialisation completes at once (on the
-// main thread) and the request configuration is kept.
+// main thread).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,21 +9,11 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.internal.ads.StandInAd;
 
 public final class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-
     private MobileAds() {
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         StandInAd.post(() -> listener.onInitializationComplete(new InitializationStatus() {
         }));
-    }
-
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
-    }
-
-    public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.MediaContent;
-
 public class MediaView extends FrameLayout {
     public MediaView(Context context) {
         super(context);
@@ -15,8 +13,5 @@ public class MediaView extends FrameLayout {
 
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setMediaContent(MediaContent mediaContent) {
     }
 }

@@ -5,7 +5,6 @@ package com.google.android.gms.ads.nativead;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.internal.ads.StandInAd;
@@ -52,10 +51,6 @@ public final class NativeAd {
     }
 
     public String getAdvertiser() {
-        return null;
-    }
-
-    public MediaContent getMediaContent() {
         return null;
     }
 

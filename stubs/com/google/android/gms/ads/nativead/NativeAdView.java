@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's (AdMob) NativeAdView: the layout that holds a native ad's
-// asset views; setNativeAd shows the ad, which records its impression.
+// asset views (they stay in the layout; nothing is drawn into them); setNativeAd shows the ad, which
+// records its impression.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -8,9 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, iconView, priceView, storeView, starRatingView, advertiserView;
-    private MediaView mediaView;
-
     public NativeAdView(Context context) {
         super(context);
     }
@@ -23,75 +21,30 @@ public class NativeAdView extends FrameLayout {
         nativeAd.shown();
     }
 
-    public View getHeadlineView() {
-        return headlineView;
-    }
-
     public void setHeadlineView(View view) {
-        headlineView = view;
-    }
-
-    public View getBodyView() {
-        return bodyView;
     }
 
     public void setBodyView(View view) {
-        bodyView = view;
-    }
-
-    public View getCallToActionView() {
-        return callToActionView;
     }
 
     public void setCallToActionView(View view) {
-        callToActionView = view;
-    }
-
-    public View getIconView() {
-        return iconView;
     }
 
     public void setIconView(View view) {
-        iconView = view;
-    }
-
-    public View getPriceView() {
-        return priceView;
     }
 
     public void setPriceView(View view) {
-        priceView = view;
-    }
-
-    public View getStoreView() {
-        return storeView;
     }
 
     public void setStoreView(View view) {
-        storeView = view;
-    }
-
-    public View getStarRatingView() {
-        return starRatingView;
     }
 
     public void setStarRatingView(View view) {
-        starRatingView = view;
-    }
-
-    public View getAdvertiserView() {
-        return advertiserView;
     }
 
     public void setAdvertiserView(View view) {
-        advertiserView = view;
-    }
-
-    public MediaView getMediaView() {
-        return mediaView;
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 }
