@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClient;
 import com.draviza.utils.ContentDB;
 import com.draviza.utils.StickersAndTemplateDB;
 import com.dorberia.pentabitessentials.ads_manager.AppsKitSDKAdsManager;
@@ -19,28 +20,31 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: the main looper, work that ends off it, the kit's subscription state, PNGs. */
-final class Host {
-    static final String PAID = "2999-01-01T00:00:00.000Z", UNPAID = "";
+public final class Host {
+    public static final String PAID = "2999-01-01T00:00:00.000Z", UNPAID = "";
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until done holds, for up to a minute. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
+    /** Runs the main looper and its clock until done holds, for up to 90 s (video edits run ffmpeg). */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 90_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            LockSupport.parkNanos(20_000_000);
         }
     }
 
     /** Fresh content caches, no purchase and no subscription, before and after each test. */
-    static void reset() {
+    public static void reset() {
+        ReflectionHelpers.setStaticField(BillingClient.class, "paid", false);
         ReflectionHelpers.setStaticField(ContentDB.class, "instance", null);
         ReflectionHelpers.setStaticField(StickersAndTemplateDB.class, "instance", null);
         AppsKitSDK.getInstance().setRemoveAdsStatus(false);
@@ -48,7 +52,7 @@ final class Host {
     }
 
     /** Stores the kit's subscription expiry (UNPAID: none) and runs its check; ads may show. */
-    static void subscription(String expiryDate) {
+    public static void subscription(String expiryDate) {
         PreferencesManager.INSTANCE.addInPreferences("EXPIRY_DATE", expiryDate);
         AppsKitSDKAdsManager.INSTANCE.checkAppStatus();
         AppsKitSDKAdsManager.INSTANCE.setCanShowAds(true);
@@ -56,7 +60,7 @@ final class Host {
     }
 
     /** A w x h PNG of one colour, with a red 20 x 20 mark in its bottom-right corner if marked. */
-    static void png(OutputStream out, int w, int h, int color, boolean marked) throws IOException {
+    public static void png(OutputStream out, int w, int h, int color, boolean marked) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         for (int x = w - 20; marked && x < w; x++) for (int y = h - 20; y < h; y++) bitmap.setPixel(x, y, Color.RED);
@@ -65,7 +69,7 @@ final class Host {
         }
     }
 
-    static File png(File file, int w, int h, int color, boolean marked) throws IOException {
+    public static File png(File file, int w, int h, int color, boolean marked) throws IOException {
         file.getParentFile().mkdirs();
         png(new FileOutputStream(file), w, h, color, marked);
         return file;

@@ -10,6 +10,9 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -23,6 +26,12 @@ import java.util.List;
 public class MediaStoreProvider extends ContentProvider {
     final List<File> files = new ArrayList<>();
 
+    /** Puts the public folders (DCIM, ...) in external storage, as on a device, and this provider in MediaStore's place. */
+    public static void install() {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
     @Override
     public boolean onCreate() {
         return true;
@@ -33,7 +42,11 @@ public class MediaStoreProvider extends ContentProvider {
         String dir = values.containsKey(MediaStore.MediaColumns.RELATIVE_PATH) ? values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) : Environment.DIRECTORY_PICTURES;
         String name = values.containsKey(MediaStore.MediaColumns.DISPLAY_NAME) ? values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) : "IMG_" + files.size();
         String mime = values.containsKey(MediaStore.MediaColumns.MIME_TYPE) ? values.getAsString(MediaStore.MediaColumns.MIME_TYPE) : "image/jpeg";
-        File file = new File(new File(Environment.getExternalStorageDirectory(), dir), name + "." + mime.substring(mime.indexOf('/') + 1));
+        File folder = new File(Environment.getExternalStorageDirectory(), dir);
+        String ext = "." + mime.substring(mime.indexOf('/') + 1);
+        File file = new File(folder, name + ext);
+        // As MediaStore does, a name already taken gets a number.
+        for (int n = 1; file.exists() || files.contains(file); n++) file = new File(folder, name + " (" + n + ")" + ext);
         file.getParentFile().mkdirs();
         files.add(file);
         return ContentUris.withAppendedId(uri, files.size() - 1);

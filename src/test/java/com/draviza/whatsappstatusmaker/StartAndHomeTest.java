@@ -18,8 +18,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
-import com.dorberia.pentabitessentials.ads_manager.AppsKitSDKAdsManager;
-import com.dorberia.pentabitessentials.pref_manager.AppsKitSDKPreferencesManager;
 import com.draviza.models.StickersModel;
 import com.draviza.models.ThumbnailModel;
 import com.draviza.utils.ContentDB;
@@ -55,17 +53,14 @@ public class StartAndHomeTest {
 
     @Before
     public void host() {
-        reset();
+        Host.reset();
         StartApp.addPlatformPermissionGroups(app);
         main.idle();
     }
 
-    /** The app's singletons would keep another test's Application and state. */
     @After
     public void reset() {
-        ReflectionHelpers.setStaticField(BillingClient.class, "paid", false);
-        ReflectionHelpers.setStaticField(ContentDB.class, "instance", null);
-        ReflectionHelpers.setStaticField(StickersAndTemplateDB.class, "instance", null);
+        Host.reset();
     }
 
     private OptionsActivity home() {
@@ -89,8 +84,7 @@ public class StartAndHomeTest {
 
     @Test
     public void homeShowsAdsAsksPermissionsAndFindsNoUpdate() {
-        AppsKitSDKPreferencesManager.getInstance().addInPreferences("EXPIRY_DATE", "2999-01-01T00:00:00.000Z");
-        AppsKitSDKAdsManager.INSTANCE.checkAppStatus();
+        Host.subscription(Host.PAID);
         OptionsActivity home = home();
         assertTrue(home.binding.bannerAdView.getChildAt(0) instanceof AdView);
         assertEquals(1, home.binding.nativeAd.getChildCount());
@@ -167,8 +161,7 @@ public class StartAndHomeTest {
     @Test
     public void videoButtonPicksAVideoForTheEditorAfterTheRewardedAd() {
         storeContent();
-        AppsKitSDKPreferencesManager.getInstance().addInPreferences("EXPIRY_DATE", "2999-01-01T00:00:00.000Z");
-        AppsKitSDKAdsManager.INSTANCE.checkAppStatus();
+        Host.subscription(Host.PAID);
         OptionsActivity home = home();
         home.binding.videoBtn.performClick();
         main.idleFor(Duration.ofSeconds(3));

@@ -1,5 +1,7 @@
 package com.draviza.whatsappstatusmaker.image_related_files;
 
+import static com.draviza.whatsappstatusmaker.Host.await;
+import static com.draviza.whatsappstatusmaker.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,9 +37,11 @@ import com.draviza.models.StickersModel;
 import com.draviza.models.TemplateJsonListModel;
 import com.draviza.models.ThumbnailModel;
 import com.draviza.utils.StickersAndTemplateDB;
+import com.draviza.whatsappstatusmaker.Host;
 import com.draviza.whatsappstatusmaker.ImageCroppingActivity;
 import com.draviza.whatsappstatusmaker.R;
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
@@ -45,7 +49,9 @@ import com.xiaopo.flying.sticker.TextSticker;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,76 +62,73 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+
+import contentserver.ContentServer;
 
 /** The image editor's jobs, started as the template picker starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w900dp-h800dp-mdpi")
 public class MainActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    HttpServer server;
     MainActivity activity;
     StickerView canvas;
-    String background, template2, red, green, art;
+    String base, background, template2;
 
+    /** The content server serves the template category "birthday" and the sticker categories love, nature and textart. */
     @Before
     public void start() throws Exception {
+        Host.reset();
         Application app = RuntimeEnvironment.getApplication();
-        background = png(app, "bg", 300, 200, Color.BLUE);
-        template2 = png(app, "t2", 300, 200, Color.GRAY);
-        red = png(app, "red", 60, 60, Color.RED);
-        green = png(app, "green", 40, 40, Color.GREEN);
-        art = png(app, "art", 50, 50, Color.YELLOW);
-        forgetLists();
+        base = app.getString(R.string.base_url);
+        background = serve("templates/birthday/bg.png", 300, 200, Color.BLUE);
+        template2 = serve("templates/birthday/t2.png", 300, 200, Color.GRAY);
         StickersAndTemplateDB db = StickersAndTemplateDB.getInstance(app);
-        db.setStickersList(list(new StickersModel("love", list(red)), new StickersModel("fun", list(green)),
-                new StickersModel("textart", list(art))));
+        db.setStickersList(list(new StickersModel("love", list(serve("stickers/love/red.png", 60, 60, Color.RED))),
+                new StickersModel("nature", list(serve("stickers/nature/green.png", 40, 40, Color.GREEN))),
+                new StickersModel("textart", list(serve("stickers/textart/art.png", 50, 50, Color.YELLOW)))));
         db.setTemplatesList(list(new ThumbnailModel("birthday",
-                list(new TemplateJsonListModel("", background), new TemplateJsonListModel("", template2)))));
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
-                .putExtra("image_path", background).putExtra("type", "birthday").putExtra("Indicator", 1)).setup().get();
-        canvas = activity.binding.stickerView;
-        waitFor(() -> activity.binding.stickerViewBackgroundImg.getDrawable() != null);
+                list(new TemplateJsonListModel("1", background), new TemplateJsonListModel("2", template2)))));
+        server = ContentServer.start(folder.getRoot(), 8765);
+        activity = open(background);
     }
 
-    /** The lists' store is a singleton: each test stores its own, and leaves none to the next. */
     @After
-    public void forgetLists() throws Exception {
-        Field instance = StickersAndTemplateDB.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void stop() {
+        server.stop(0);
+        Host.reset();
+    }
+
+    /** Puts a PNG of one colour on the content server under android/; returns its URL as the lists store it. */
+    String serve(String key, int w, int h, int color) throws IOException {
+        Host.png(new File(folder.getRoot(), "statusmaker/android/" + key), w, h, color, false);
+        return base + "android/" + key;
+    }
+
+    /** A local PNG of one colour, as a file Uri. */
+    static Uri local(String name, int w, int h, int color) throws IOException {
+        return Uri.fromFile(Host.png(new File(RuntimeEnvironment.getApplication().getFilesDir(), name), w, h, color, false));
+    }
+
+    /** Starts the editor as the template picker does and waits for the template to show. */
+    MainActivity open(String template) {
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("image_path", template).putExtra("type", "birthday").putExtra("Indicator", 1)).setup().get();
+        canvas = editor.binding.stickerView;
+        await(() -> editor.binding.stickerViewBackgroundImg.getDrawable() != null);
+        return editor;
     }
 
     @SafeVarargs
     static <T> ArrayList<T> list(T... items) {
         return new ArrayList<>(Arrays.asList(items));
-    }
-
-    static String png(Application app, String name, int w, int h, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(app.getFilesDir(), name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file).toString();
-    }
-
-    void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void tap(RecyclerView list, int position) {
@@ -189,12 +192,16 @@ public class MainActivityTest {
         return (TextSticker) canvas.getCurrentSticker();
     }
 
-    // issue 6, job 1
+    // issue 6, job 1: a template from the content server, then a local image's file Uri
     @Test
-    public void showsTheTemplateUnderTheCanvasAndTheFourItemBar() {
-        assertEquals(Color.BLUE, pixel(canvas.getWidth() / 2f, canvas.getHeight() / 2f));
-        assertEquals(4, activity.binding.bottomLayout.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, activity.binding.bottomLayout.getVisibility());
+    public void showsTheTemplateUnderTheCanvasAndTheFourItemBar() throws Exception {
+        String cyan = local("local.png", 300, 200, Color.CYAN).toString();
+        for (int color : new int[]{Color.BLUE, Color.CYAN}) {
+            if (color == Color.CYAN) activity = open(cyan);
+            assertEquals(color, pixel(canvas.getWidth() / 2f, canvas.getHeight() / 2f));
+            assertEquals(4, activity.binding.bottomLayout.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, activity.binding.bottomLayout.getVisibility());
+        }
     }
 
     // issue 6, job 2
@@ -342,11 +349,11 @@ public class MainActivityTest {
         tap(page, position);
     }
 
-    Sticker addSticker(int tab) throws InterruptedException {
+    Sticker addSticker(int tab) {
         int count = canvas.getStickerCount();
         tap(activity.binding.bottomLayout, 2);
         pickSticker(R.id.graphic_frag_container, tab, 0);
-        waitFor(() -> canvas.getStickerCount() == count + 1);
+        await(() -> canvas.getStickerCount() == count + 1);
         return canvas.getCurrentSticker();
     }
 
@@ -365,7 +372,7 @@ public class MainActivityTest {
 
         tap(activity.binding.bottomLayout, 3);
         tap((RecyclerView) in(R.id.graphic_frag_container, R.id.graphics_rv), 0);
-        waitFor(() -> canvas.getStickerCount() == 2);
+        await(() -> canvas.getStickerCount() == 2);
         assertEquals(Color.YELLOW, pixel(canvas.getWidth() / 2f, canvas.getHeight() / 2f));
 
         tap(activity.binding.bottomLayout, 2);
@@ -373,8 +380,8 @@ public class MainActivityTest {
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(ImageCroppingActivity.class.getName(), crop.getComponent().getClassName());
         assertFalse(crop.getBooleanExtra("is_camera", true));
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.parse(red)));
-        waitFor(() -> canvas.getStickerCount() == 3);
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(local("photo.png", 60, 60, Color.RED)));
+        await(() -> canvas.getStickerCount() == 3);
         assertEquals(Color.RED, pixel(canvas.getWidth() / 2f, canvas.getHeight() / 2f));
         assertEquals(Arrays.asList("Sticker 0", "Sticker 1", "Sticker 2"), layers());
     }
@@ -391,7 +398,7 @@ public class MainActivityTest {
 
         tap(bar, 0); // replace
         pickSticker(R.id.main_activity_container, 0, 0);
-        waitFor(() -> canvas.getCurrentSticker() != green);
+        await(() -> canvas.getCurrentSticker() != green);
         Sticker red = canvas.getCurrentSticker();
         assertEquals(1, canvas.getStickerCount());
         assertEquals(Color.RED, pixel(c[0], c[1]));
@@ -446,7 +453,7 @@ public class MainActivityTest {
         assertEquals(0xFFE53935, backgroundPixel());
 
         pickBackgroundImage(1);
-        waitFor(() -> backgroundPixel() == Color.GRAY);
+        await(() -> backgroundPixel() == Color.GRAY);
         assertEquals(template2, canvas.getDrawableStringBackground());
     }
 
@@ -463,12 +470,13 @@ public class MainActivityTest {
         return out.append(image == null ? " none" : String.format(" %08X", drawn.getPixel((int) image.left + 2, (int) image.top + 2))).toString();
     }
 
-    void expect(String state) throws InterruptedException {
-        for (int i = 0; i < 300 && !state.equals(state()); i++) {
-            idle();
-            Thread.sleep(10);
+    /** Waits for the canvas to reach the state; on a time-out, says how it differs. */
+    void expect(String state) {
+        try {
+            await(() -> state.equals(state()));
+        } finally {
+            assertEquals(state, state());
         }
-        assertEquals(state, state());
     }
 
     // issue 7, job 4
@@ -481,7 +489,7 @@ public class MainActivityTest {
         states.add(state());
         tap(activity.binding.bottomLayout, 3);
         tap((RecyclerView) in(R.id.graphic_frag_container, R.id.graphics_rv), 0);
-        waitFor(() -> canvas.getStickerCount() == 3);
+        await(() -> canvas.getStickerCount() == 3);
         Sticker yellow = canvas.getCurrentSticker();
         states.add(state());
 
@@ -499,7 +507,7 @@ public class MainActivityTest {
         pickBackgroundColour(3);
         states.add(state());
         pickBackgroundImage(1);
-        waitFor(() -> backgroundPixel() == Color.GRAY);
+        await(() -> backgroundPixel() == Color.GRAY);
         states.add(state());
 
         c = centre(red); // the bottom sticker, at its left where only it lies
@@ -532,7 +540,7 @@ public class MainActivityTest {
         Sticker green = addSticker(1);
         tap(activity.binding.bottomLayout, 3);
         tap((RecyclerView) in(R.id.graphic_frag_container, R.id.graphics_rv), 0);
-        waitFor(() -> canvas.getStickerCount() == 3);
+        await(() -> canvas.getStickerCount() == 3);
         shadowOf(activity).clickMenuItem(R.id.layers);
         frames(100);
         assertEquals(View.VISIBLE, activity.binding.frameLayout.getVisibility());

@@ -1,5 +1,7 @@
 package com.draviza.whatsappstatusmaker.video_related_files;
 
+import static com.draviza.whatsappstatusmaker.Host.await;
+import static com.draviza.whatsappstatusmaker.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +72,7 @@ public class VideoMainActivityTest extends VideoTestBase {
         assertEquals(3, duration(edited(activity)), 0.25);
         // The 3 s clip gives two frames, too few for the slider.
         tap(activity.binding.bottomRv, 0);
-        waitFor("the toast", () -> activity.getString(R.string.too_short_video).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> activity.getString(R.string.too_short_video).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -200,7 +202,7 @@ public class VideoMainActivityTest extends VideoTestBase {
         View panel = panel(activity, R.id.graphic_frag_container).getView();
         panel.findViewById(R.id.tv_90).performClick();
         panel.findViewById(R.id.done).performClick();
-        waitFor("the toast", () -> activity.getString(R.string.fail_to_perform_any_video_editing_task)
+        await(() -> activity.getString(R.string.fail_to_perform_any_video_editing_task)
                 .equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(current, activity.secondVideoPath);
     }
@@ -209,14 +211,14 @@ public class VideoMainActivityTest extends VideoTestBase {
     static VideoMainActivity open(File file) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class).putExtra("path", file.getPath());
         VideoMainActivity activity = Robolectric.buildActivity(VideoMainActivity.class, intent).setup().get();
-        waitFor("the player to read the video", () -> activity.player.getDuration() > 0);
+        await(() -> activity.player.getDuration() > 0);
         return activity;
     }
 
     /** Taps the item at the position, as a finger would once it is scrolled into view. */
     static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        waitFor("item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
@@ -224,7 +226,7 @@ public class VideoMainActivityTest extends VideoTestBase {
     /** The fragment shown in the container once it is laid out. */
     static Fragment panel(VideoMainActivity activity, int container) {
         FragmentManager manager = activity.getSupportFragmentManager();
-        waitFor("a panel", () -> manager.findFragmentById(container) != null
+        await(() -> manager.findFragmentById(container) != null
                 && manager.findFragmentById(container).getView() != null
                 && manager.findFragmentById(container).getView().getWidth() > 0);
         return manager.findFragmentById(container);
@@ -233,7 +235,7 @@ public class VideoMainActivityTest extends VideoTestBase {
     /** Waits for the running edit to report back and its loader to close; returns the new working video. */
     static File edited(VideoMainActivity activity) {
         String before = activity.secondVideoPath;
-        waitFor("the edit", () -> !before.equals(activity.secondVideoPath)
+        await(() -> !before.equals(activity.secondVideoPath)
                 && activity.getSupportFragmentManager().findFragmentById(R.id.animation_container) == null);
         return new File(activity.secondVideoPath);
     }

@@ -1,5 +1,7 @@
 package com.draviza.whatsappstatusmaker.video_related_files;
 
+import static com.draviza.whatsappstatusmaker.Host.await;
+import static com.draviza.whatsappstatusmaker.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivityTest.edited;
@@ -33,32 +35,25 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+
+import contentserver.ContentServer;
 
 /** Text and sticker overlays with their time window, and filters (issue 10), through VideoMainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoOverlayFilterTest extends VideoTestBase {
-    /** Serves a red 60x60 sticker; other paths are missing. */
+    /** The content server, with a red 60x60 sticker in the category "fun". */
     static HttpServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        File png = new File(video.getParentFile(), "sticker.png");
+        File png = new File(video.getParentFile(), "statusmaker/android/stickers/fun/red.png");
+        png.getParentFile().mkdirs();
         run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=red:s=60x60", "-frames:v", "1", png.getPath());
-        byte[] bytes = Files.readAllBytes(png.toPath());
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/stickers/fun/red.png");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? bytes.length : -1);
-            if (found) exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
+        server = ContentServer.start(video.getParentFile(), 8765);
     }
 
     @AfterClass
@@ -86,7 +81,7 @@ public class VideoOverlayFilterTest extends VideoTestBase {
     @Test
     public void stickerFromTheServerIsBurntIn() throws Exception {
         VideoMainActivity activity = openWithSticker("red.png");
-        waitFor("the sticker", () -> activity.getSupportFragmentManager().findFragmentById(R.id.animation_container) == null
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.animation_container) == null
                 && activity.<StickerView>findViewById(R.id.add_drawable_stickerView).getStickerCount() == 1);
         shadowOf(activity).clickMenuItem(R.id.done);
         File out = edited(activity);
@@ -118,7 +113,7 @@ public class VideoOverlayFilterTest extends VideoTestBase {
     @Test
     public void aStickerOrFilterFailureShowsItsToast() {
         VideoMainActivity activity = openWithSticker("missing.png");
-        waitFor("the sticker toast", () -> activity.getString(R.string.no_internet_connect_message)
+        await(() -> activity.getString(R.string.no_internet_connect_message)
                 .equals(ShadowToast.getTextOfLatestToast()));
         new File(activity.secondVideoPath).delete();
         tap(activity.binding.bottomRv, 5);
@@ -127,12 +122,12 @@ public class VideoOverlayFilterTest extends VideoTestBase {
 
     /** Opens the editor and picks the sticker of that name from the server in the sticker panel. */
     static VideoMainActivity openWithSticker(String name) {
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/stickers/fun/" + name;
+        String url = RuntimeEnvironment.getApplication().getString(R.string.base_url) + "android/stickers/fun/" + name;
         StickersAndTemplateDB.getInstance(RuntimeEnvironment.getApplication()).setStickersList(
                 new ArrayList<>(Collections.singletonList(new StickersModel("fun", new ArrayList<>(Collections.singletonList(url))))));
         VideoMainActivity activity = open(video);
         tap(activity.binding.bottomRv, 4);
-        waitFor("the sticker list", () -> activity.findViewById(R.id.recyclerView) != null);
+        await(() -> activity.findViewById(R.id.recyclerView) != null);
         tap(activity.findViewById(R.id.recyclerView), 0);
         return activity;
     }
@@ -150,7 +145,7 @@ public class VideoOverlayFilterTest extends VideoTestBase {
 
     /** Waits for the filter preview's loader to close. */
     static void previewed(VideoMainActivity activity) {
-        waitFor("the preview", () -> activity.getSupportFragmentManager().findFragmentById(R.id.animation_container) == null
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.animation_container) == null
                 && activity.player.getCurrentMediaItem().localConfiguration.uri.toString().equals(activity.testingVideoPath));
     }
 

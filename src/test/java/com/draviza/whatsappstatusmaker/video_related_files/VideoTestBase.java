@@ -1,23 +1,11 @@
 package com.draviza.whatsappstatusmaker.video_related_files;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
+import com.draviza.whatsappstatusmaker.MediaStoreProvider;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,11 +13,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Shared setup of the video tests: the test videos (made once with ffmpeg); the parts of a device
@@ -64,10 +50,7 @@ public abstract class VideoTestBase {
 
     @Before
     public void setUpDevice() {
-        // As on a device, the public folders (DCIM, ...) lie in external storage.
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        MediaStoreProvider.install();
         ShadowMediaPlayer[] created = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = shadow);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
@@ -78,88 +61,6 @@ public abstract class VideoTestBase {
             ReflectionHelpers.setField(created[0], "videoHeight", Integer.parseInt(size[1]));
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
-    }
-
-    /** The device's MediaStore: rows are files under external storage at RELATIVE_PATH/DISPLAY_NAME. */
-    public static class MediaStoreProvider extends ContentProvider {
-        final List<File> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            String mime = values.getAsString(MediaStore.MediaColumns.MIME_TYPE);
-            File dir = new File(Environment.getExternalStorageDirectory(),
-                    values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-            dir.mkdirs();
-            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), ext = "." + mime.split("/")[1];
-            File file = new File(dir, name + ext);
-            for (int n = 1; file.exists(); n++) file = new File(dir, name + " (" + n + ")" + ext);
-            try {
-                file.createNewFile();
-            } catch (Exception e) {
-                return null;
-            }
-            rows.add(file);
-            return Uri.withAppendedPath(uri, String.valueOf(rows.size() - 1));
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            try {
-                return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            cursor.addRow(new Object[]{file(uri).getAbsolutePath()});
-            return cursor;
-        }
-
-        File file(Uri uri) {
-            return rows.get(Integer.parseInt(uri.getLastPathSegment()));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Lets the main looper and the clock run until the condition holds (at most 90 s real time). */
-    static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 90_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        fail("timed out waiting for " + what);
     }
 
     static byte[] run(String... command) throws Exception {
