@@ -22,6 +22,10 @@ def unpack(aar_dir, classes_dir, unpacked_dir):
         if not name.endswith('.aar'):
             continue
         out = os.path.join(unpacked_dir, name[:-4])
+        # an AAR already unpacked onto the class path since it last changed is left as it is
+        stamp = os.path.join(classes_dir, '.aar-' + name)
+        if os.path.isfile(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(os.path.join(aar_dir, name)):
+            continue
         if os.path.isdir(out):
             shutil.rmtree(out)
         with zipfile.ZipFile(os.path.join(aar_dir, name)) as aar:
@@ -36,6 +40,7 @@ def unpack(aar_dir, classes_dir, unpacked_dir):
                     for entry in classes.namelist():
                         if not entry.startswith('META-INF/') or entry.startswith('META-INF/services/'):
                             classes.extract(entry, classes_dir)
+        open(stamp, 'w').close()
 
 
 def fix_library_res(src, dst):
@@ -75,8 +80,8 @@ def app_r(basedir):
     return ids
 
 
-def pinned(basedir):
-    """public.xml and ids.xml that pin each resource of res/ to its id in R.java."""
+def pinned(basedir, ids):
+    """public.xml and ids.xml that pin each resource of res/ to its id (ids: app_r) in R.java."""
     res = os.path.join(basedir, 'src/main/res')
     present = set()
     for folder in os.listdir(res):
@@ -93,7 +98,6 @@ def pinned(basedir):
                     continue
                 kind = typed.group(1) if tag == 'item' and typed else tag.split('-')[-1]
                 present.add((kind, name.group(1).replace('.', '_')))
-    ids = app_r(basedir)
     public = ['<?xml version="1.0" encoding="utf-8"?>', '<resources>']
     for (kind, name), value in sorted(ids.items(), key=lambda e: e[1]):
         if kind == 'id' or (kind, name) in present:
@@ -105,14 +109,15 @@ def pinned(basedir):
 
 
 def pin(basedir):
-    public, declared = pinned(basedir)
+    public, declared = pinned(basedir, app_r(basedir))
     open(os.path.join(basedir, 'src/main/res/values/public.xml'), 'w').write(public)
     open(os.path.join(basedir, 'src/main/res/values/ids.xml'), 'w').write(declared)
 
 
 def link(basedir, target, framework):
     values = os.path.join(basedir, 'src/main/res/values')
-    if pinned(basedir) != tuple(open(os.path.join(values, f)).read() for f in ('public.xml', 'ids.xml')):
+    ids = app_r(basedir)
+    if pinned(basedir, ids) != tuple(open(os.path.join(values, f)).read() for f in ('public.xml', 'ids.xml')):
         sys.exit('res/values/public.xml or ids.xml is out of date: run python3 build/android.py pin .')
     unpacked = os.path.join(target, 'aars')
     fixed = os.path.join(target, 'aar-res')
@@ -153,7 +158,7 @@ def link(basedir, target, framework):
         if parts[0] == 'int':
             linked[(parts[1], parts[2])] = int(parts[3], 16)
     wrong = [f'{k[0]}/{k[1]}: R.java {v:#x}, aapt {linked[k]:#x}'
-             for k, v in app_r(basedir).items() if k in linked and linked[k] != v]
+             for k, v in ids.items() if k in linked and linked[k] != v]
     if wrong:
         sys.exit('aapt gave other ids than R.java:\n  ' + '\n  '.join(wrong))
     os.remove(os.path.join(gen, 'com/draviza/whatsappstatusmaker/R.java'))
@@ -163,9 +168,11 @@ def native(basedir, target, java_home):
     out = os.path.join(target, 'native')
     os.makedirs(out, exist_ok=True)
     include = os.path.join(java_home, 'include')
+    source, lib = os.path.join(basedir, 'stubs/native/test.c'), os.path.join(out, 'libtest.so')
+    if os.path.isfile(lib) and os.path.getmtime(lib) >= os.path.getmtime(source):
+        return
     subprocess.run(['gcc', '-shared', '-fPIC', '-O2', '-I', include, '-I', os.path.join(include, 'linux'),
-                    '-o', os.path.join(out, 'libtest.so'),
-                    os.path.join(basedir, 'stubs/native/test.c')], check=True)
+                    '-o', lib, source], check=True)
 
 
 if __name__ == '__main__':
