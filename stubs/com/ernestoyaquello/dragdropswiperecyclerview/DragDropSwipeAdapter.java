@@ -1,18 +1,14 @@
 // Stand-in for DragDropSwipeAdapter of DragDropSwipeRecyclerView
 // (com.ernestoyaquello.dragdropswiperecyclerview), written for this project from DragDropAdapter's
 // calls: an adapter over its own copy of the items whose rows are inflated from the recycler view's
-// item_layout. A row is dragged after a long press, or at once from the view that
-// getViewToTouchToStartDraggingItem gives; a row that canBeSwiped is removed by a sideways swipe.
+// item_layout. A row is dragged after a long press; rows are not swiped.
 package com.ernestoyaquello.dragdropswiperecyclerview;
 
-import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -27,7 +23,6 @@ public abstract class DragDropSwipeAdapter<T, U extends DragDropSwipeAdapter.Vie
 
     private final List<T> dataSet;
     int itemLayout;
-    ItemTouchHelper touchHelper;
 
     public DragDropSwipeAdapter(List<T> dataSet) {
         this.dataSet = new ArrayList<>(dataSet);
@@ -37,9 +32,10 @@ public abstract class DragDropSwipeAdapter<T, U extends DragDropSwipeAdapter.Vie
 
     protected abstract void onBindViewHolder(T item, U viewHolder, int position);
 
-    /** The view that starts a drag when touched; null: the row is dragged after a long press only. */
+    /** The view that starts a drag when touched; DragDropAdapter gives null, so a row drags on long press. */
     protected abstract View getViewToTouchToStartDraggingItem(T item, U viewHolder, int position);
 
+    /** Whether a row may be swiped away; DragDropAdapter answers false, so rows are not swiped here. */
     protected abstract boolean canBeSwiped(T item, U viewHolder, int position);
 
     public List<T> getDataSet() {
@@ -61,12 +57,6 @@ public abstract class DragDropSwipeAdapter<T, U extends DragDropSwipeAdapter.Vie
         notifyItemMoved(from, to);
     }
 
-    @SuppressWarnings("unchecked")
-    boolean canBeSwiped(RecyclerView.ViewHolder holder) {
-        int position = holder.getBindingAdapterPosition();
-        return position >= 0 && canBeSwiped(dataSet.get(position), (U) holder, position);
-    }
-
     @NonNull
     @Override
     public U onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -74,16 +64,9 @@ public abstract class DragDropSwipeAdapter<T, U extends DragDropSwipeAdapter.Vie
         return getViewHolder(LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false));
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onBindViewHolder(@NonNull U holder, int position) {
-        T item = dataSet.get(position);
-        onBindViewHolder(item, holder, position);
-        View handle = getViewToTouchToStartDraggingItem(item, holder, position);
-        if (handle != null) handle.setOnTouchListener((view, event) -> {
-            if (event.getActionMasked() == MotionEvent.ACTION_DOWN && touchHelper != null) touchHelper.startDrag(holder);
-            return false;
-        });
+        onBindViewHolder(dataSet.get(position), holder, position);
     }
 
     @Override

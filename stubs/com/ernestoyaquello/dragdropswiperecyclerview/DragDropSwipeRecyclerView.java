@@ -2,7 +2,7 @@
 // this project from the calls of MainActivity and DragDropAdapter: a RecyclerView whose
 // DragDropSwipeAdapter inflates its rows from the app:item_layout attribute. Dragging a row moves the
 // item live (reported to the drag listener at each step) and reports the drop with the first and
-// last position; swiping removes an item that canBeSwiped.
+// last position. Rows are not swiped.
 package com.ernestoyaquello.dragdropswiperecyclerview;
 
 import android.content.Context;
@@ -16,30 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemDragListener;
 
 public class DragDropSwipeRecyclerView extends RecyclerView {
-    private final ItemTouchHelper touchHelper;
     private int itemLayout;
     private OnItemDragListener<Object> dragListener;
     private int dragStart = NO_POSITION, dragPosition = NO_POSITION;
 
-    public DragDropSwipeRecyclerView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public DragDropSwipeRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DragDropSwipeRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
             if ("item_layout".equals(attrs.getAttributeName(i))) itemLayout = attrs.getAttributeResourceValue(i, 0);
         }
-        touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
+        ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull ViewHolder holder) {
-                DragDropSwipeAdapter<?, ?> adapter = (DragDropSwipeAdapter<?, ?>) getAdapter();
-                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN,
-                        adapter != null && adapter.canBeSwiped(holder) ? ItemTouchHelper.START | ItemTouchHelper.END : 0);
+                return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
             }
 
             @Override
@@ -55,8 +44,6 @@ public class DragDropSwipeRecyclerView extends RecyclerView {
 
             @Override
             public void onSwiped(@NonNull ViewHolder holder, int direction) {
-                DragDropSwipeAdapter<?, ?> adapter = (DragDropSwipeAdapter<?, ?>) getAdapter();
-                if (adapter != null && holder.getBindingAdapterPosition() >= 0) adapter.removeItem(holder.getBindingAdapterPosition());
             }
 
             @Override
@@ -82,10 +69,7 @@ public class DragDropSwipeRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
-        if (adapter instanceof DragDropSwipeAdapter) {
-            ((DragDropSwipeAdapter<?, ?>) adapter).itemLayout = itemLayout;
-            ((DragDropSwipeAdapter<?, ?>) adapter).touchHelper = touchHelper;
-        }
+        if (adapter instanceof DragDropSwipeAdapter) ((DragDropSwipeAdapter<?, ?>) adapter).itemLayout = itemLayout;
         super.setAdapter(adapter);
     }
 

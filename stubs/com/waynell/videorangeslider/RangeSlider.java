@@ -23,10 +23,6 @@ public class RangeSlider extends View {
     private int dragged;
     private OnRangeChangeListener listener;
 
-    public RangeSlider(Context context) {
-        this(context, null);
-    }
-
     public RangeSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
         pinWidth = 16 * getResources().getDisplayMetrics().density;

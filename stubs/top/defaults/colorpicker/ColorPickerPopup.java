@@ -111,6 +111,8 @@ public class ColorPickerPopup {
         value = new TextView(context);
         value.setGravity(Gravity.CENTER);
         hue = new Bar(context, hsv[0] / 360);
+        hue.colors = new int[7];
+        for (int i = 0; i < 7; i++) hue.colors[i] = Color.HSVToColor(new float[]{i * 60 % 360, 1, 1});
         brightness = new Bar(context, hsv[2]);
         alpha = new Bar(context, Color.alpha(builder.initialColor) / 255f);
         add(root, indicator, 2 * pad, builder.showIndicator);
@@ -154,16 +156,13 @@ public class ColorPickerPopup {
 
     private int color() {
         return Color.HSVToColor(builder.enableAlpha ? Math.round(alpha.value * 255) : 255,
-                new float[]{hue.value * 360, hsv[1], builder.enableBrightness ? brightness.value : hsv[2]});
+                new float[]{hue.value * 360, hsv[1], brightness.value});
     }
 
     private void update() {
         int color = color();
         indicator.setBackgroundColor(color);
         value.setText(String.format(Locale.ROOT, "#%08X", color));
-        int[] spectrum = new int[7];
-        for (int i = 0; i < 7; i++) spectrum[i] = Color.HSVToColor(new float[]{i * 60 % 360, 1, 1});
-        hue.colors = spectrum;
         brightness.colors = new int[]{Color.BLACK, Color.HSVToColor(new float[]{hue.value * 360, hsv[1], 1})};
         alpha.colors = new int[]{color & 0xFFFFFF, color | 0xFF000000};
         hue.invalidate();

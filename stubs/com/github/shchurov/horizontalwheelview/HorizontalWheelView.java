@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class HorizontalWheelView extends View {
-    public static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1;
+    private static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1;
     private static final double FULL_TURN = 2 * Math.PI, TICK = Math.PI / 18;
 
     /** Told of each turn (the new angle in radians) and of the start (1) and end (0) of a drag. */
@@ -28,10 +28,6 @@ public class HorizontalWheelView extends View {
     private Listener listener;
     private double radians;
     private float lastX;
-
-    public HorizontalWheelView(Context context) {
-        this(context, null);
-    }
 
     public HorizontalWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);

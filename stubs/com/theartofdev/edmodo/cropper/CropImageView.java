@@ -38,10 +38,6 @@ public class CropImageView extends View {
     private int held = -1;
     private float lastX, lastY;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchRadius = 24 * getResources().getDisplayMetrics().density;
@@ -100,15 +96,21 @@ public class CropImageView extends View {
 
     private void resetWindow() {
         if (bitmap != null) {
-            float w = bitmap.getWidth(), h = bitmap.getHeight();
-            if (fixed) {
-                float ratio = (float) aspectX / aspectY;
-                if (w / h > ratio) w = h * ratio;
-                else h = w / ratio;
-            }
+            float[] size = fit(bitmap.getWidth(), bitmap.getHeight());
+            float w = size[0], h = size[1];
             window.set((bitmap.getWidth() - w) / 2, (bitmap.getHeight() - h) / 2, (bitmap.getWidth() + w) / 2, (bitmap.getHeight() + h) / 2);
         }
         invalidate();
+    }
+
+    /** w by h, shrunk in one direction to the aspect ratio when it is fixed. */
+    private float[] fit(float w, float h) {
+        if (fixed) {
+            float ratio = (float) aspectX / aspectY;
+            if (w / h > ratio) w = h * ratio;
+            else h = w / ratio;
+        }
+        return new float[]{w, h};
     }
 
     /** Bitmap pixels to view coordinates: the image fitted and centred inside the padding. */
@@ -157,13 +159,8 @@ public class CropImageView extends View {
         boolean leftSide = held == 0 || held == 3, topSide = held <= 1;
         float ax = leftSide ? window.right : window.left, ay = topSide ? window.bottom : window.top;
         float maxW = leftSide ? ax : bitmap.getWidth() - ax, maxH = topSide ? ay : bitmap.getHeight() - ay;
-        float w = Math.min(maxW, Math.max(min, leftSide ? ax - x : x - ax));
-        float h = Math.min(maxH, Math.max(min, topSide ? ay - y : y - ay));
-        if (fixed) {
-            float ratio = (float) aspectX / aspectY;
-            if (w / h > ratio) w = h * ratio;
-            else h = w / ratio;
-        }
+        float[] size = fit(Math.min(maxW, Math.max(min, leftSide ? ax - x : x - ax)), Math.min(maxH, Math.max(min, topSide ? ay - y : y - ay)));
+        float w = size[0], h = size[1];
         window.set(leftSide ? ax - w : ax, topSide ? ay - h : ay, leftSide ? ax : ax + w, topSide ? ay : ay + h);
     }
 

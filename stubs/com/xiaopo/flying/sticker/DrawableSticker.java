@@ -1,6 +1,6 @@
 // Stand-in for DrawableSticker of the StickerView library (com.xiaopo.flying.sticker), in the app's
 // own variant: written for this project from the calls of MainActivity and AddDrawableStickerFragment.
-// It draws its drawable at the drawable's own size and keeps what it was made from (a URL or a width).
+// It draws its drawable at the drawable's own size.
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
@@ -8,8 +8,6 @@ import android.graphics.drawable.Drawable;
 
 public class DrawableSticker extends Sticker {
     private final Drawable drawable;
-    private String stringDrawable;
-    private int intDrawable;
 
     public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
@@ -21,11 +19,11 @@ public class DrawableSticker extends Sticker {
     }
 
     public void setStringDrawable(String stringDrawable) {
-        this.stringDrawable = stringDrawable;
+        // nothing reads it back
     }
 
     public void setIntDrawable(int intDrawable) {
-        this.intDrawable = intDrawable;
+        // nothing reads it back
     }
 
     @Override

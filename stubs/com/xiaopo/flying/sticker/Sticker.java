@@ -171,12 +171,19 @@ public abstract class Sticker {
         return corners()[1];
     }
 
+    /** The box that holds the sticker in view coordinates. */
+    RectF bounds() {
+        RectF rect = new RectF(0, 0, getWidth(), getHeight());
+        matrix.mapRect(rect);
+        return rect;
+    }
+
     /** The box that holds the sticker in view coordinates when its origin is moved to point. */
     public RectF getTrappedRect(float[] point) {
-        float[] corners = corners();
-        RectF rect = new RectF(corners[0], corners[1], corners[0], corners[1]);
-        for (int i = 2; i < 8; i += 2) rect.union(corners[i], corners[i + 1]);
-        rect.offset(point[0] - corners[0], point[1] - corners[1]);
+        float[] origin = {0, 0};
+        matrix.mapPoints(origin);
+        RectF rect = bounds();
+        rect.offset(point[0] - origin[0], point[1] - origin[1]);
         return rect;
     }
 }

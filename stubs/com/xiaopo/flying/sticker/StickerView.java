@@ -47,6 +47,8 @@ public class StickerView extends FrameLayout {
     private static final int ICON_DELETE = 0, ICON_FLIP = 1, ICON_ZOOM = 2;
     private static final int[] ICON_COLORS = {0xFFD32F2F, 0xFF1976D2, 0xFF388E3C};
     private static final String[] ICON_LABELS = {"X", "F", "Z"};
+    /** Where each icon sits: the x index in Sticker.corners() (y is the next one): left-top, right-top, right-bottom. */
+    private static final int[] ICON_CORNERS = {0, 2, 6};
 
     private final List<Sticker> stickers = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG), iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -59,20 +61,12 @@ public class StickerView extends FrameLayout {
     private float downX, downY;
     private float[] downCenter;
     private long lastClickTime;
-    private String stringBackground, imageRes;
+    private String stringBackground;
     private boolean inColor;
     private Integer childColor;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public StickerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         iconRadius = 12 * density;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -162,7 +156,7 @@ public class StickerView extends FrameLayout {
     }
 
     public void setImageRes(String imageRes) {
-        this.imageRes = imageRes;
+        // nothing reads it back
     }
 
     /** The background is now the image at path (no longer a colour). */
@@ -216,25 +210,20 @@ public class StickerView extends FrameLayout {
         border.close();
         canvas.drawPath(border, borderPaint);
         for (int icon = ICON_DELETE; icon <= ICON_ZOOM; icon++) {
-            float[] at = iconCenter(c, icon);
+            int i = ICON_CORNERS[icon];
             iconPaint.setColor(ICON_COLORS[icon]);
-            canvas.drawCircle(at[0], at[1], iconRadius, iconPaint);
+            canvas.drawCircle(c[i], c[i + 1], iconRadius, iconPaint);
             iconPaint.setColor(Color.WHITE);
-            canvas.drawText(ICON_LABELS[icon], at[0], at[1] - (iconPaint.ascent() + iconPaint.descent()) / 2, iconPaint);
+            canvas.drawText(ICON_LABELS[icon], c[i], c[i + 1] - (iconPaint.ascent() + iconPaint.descent()) / 2, iconPaint);
         }
-    }
-
-    private static float[] iconCenter(float[] corners, int icon) {
-        int i = icon == ICON_DELETE ? 0 : icon == ICON_FLIP ? 2 : 6;
-        return new float[]{corners[i], corners[i + 1]};
     }
 
     private int iconAt(float x, float y) {
         if (!showBorder || handlingSticker == null) return -1;
         float[] c = handlingSticker.corners();
         for (int icon = ICON_DELETE; icon <= ICON_ZOOM; icon++) {
-            float[] at = iconCenter(c, icon);
-            if (Math.hypot(x - at[0], y - at[1]) <= iconRadius * 1.5f) return icon;
+            int i = ICON_CORNERS[icon];
+            if (Math.hypot(x - c[i], y - c[i + 1]) <= iconRadius * 1.5f) return icon;
         }
         return -1;
     }
@@ -247,8 +236,7 @@ public class StickerView extends FrameLayout {
     /** With setConstrained(true) a sticker stays inside the view (centred where it is larger). */
     private void constrain(Sticker sticker) {
         if (!constrained || getWidth() == 0) return;
-        float[] c = sticker.corners();
-        RectF box = sticker.getTrappedRect(new float[]{c[0], c[1]});
+        RectF box = sticker.bounds();
         sticker.matrix.postTranslate(shift(box.left, box.right, getWidth()), shift(box.top, box.bottom, getHeight()));
     }
 
