@@ -3,8 +3,8 @@
 package com.applovin.sdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.applovin.mediation.ads.FullscreenAd;
 
 public final class AppLovinSdk {
     private static AppLovinSdk instance;
@@ -20,7 +20,7 @@ public final class AppLovinSdk {
     }
 
     public void initialize(AppLovinSdkInitializationConfiguration initializationConfiguration, SdkInitializationListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        FullscreenAd.post(() -> {
             initialized = true;
             listener.onSdkInitialized(configuration);
         });

@@ -1,6 +1,7 @@
-// Stand-in internals of the AppLovin MAX SDK, no part of its API: what its full-screen ads share. No ad
-// service is reached: an ad loads when its unit id is not empty, shows no content, and calls back on
-// the main thread in the SDK's order.
+// Stand-in internals of the AppLovin MAX SDK, no part of its API: what its full-screen ads share (post
+// and loadError also serve its banner and native ads and its initialisation). No ad service is reached:
+// an ad loads when its unit id is not empty, shows no content, and calls back on the main thread in the
+// SDK's order.
 package com.applovin.mediation.ads;
 
 import android.os.Handler;
@@ -12,7 +13,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 
-abstract class FullscreenAd {
+public abstract class FullscreenAd {
     private final String adUnitId;
     private final MaxAdFormat format;
     MaxAdListener listener;
@@ -24,12 +25,12 @@ abstract class FullscreenAd {
         this.format = format;
     }
 
-    static void post(Runnable task) {
+    public static void post(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
     /** The error of a request for this unit id, or null when it loads. */
-    static MaxError loadError(String adUnitId) {
+    public static MaxError loadError(String adUnitId) {
         return adUnitId == null || adUnitId.isEmpty() ? new MaxError(-1, "The ad unit id is empty") : null;
     }
 

@@ -4,13 +4,12 @@
 package com.applovin.mediation.nativeAds;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.FullscreenAd;
 
 public final class MaxNativeAdLoader {
     private final String adUnitId;
@@ -31,9 +30,10 @@ public final class MaxNativeAdLoader {
     }
 
     public void loadAd(MaxNativeAdView view) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.isEmpty()) {
-                listener.onNativeAdLoadFailed(adUnitId, new MaxError(-1, "The ad unit id is empty"));
+        FullscreenAd.post(() -> {
+            MaxError error = FullscreenAd.loadError(adUnitId);
+            if (error != null) {
+                listener.onNativeAdLoadFailed(adUnitId, error);
                 return;
             }
             MaxNativeAd nativeAd = new MaxNativeAd(adUnitId);
