@@ -3,8 +3,6 @@
 // onFailure otherwise, all from that worker thread.
 package VideoHandle;
 
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -37,23 +35,10 @@ public class EpEditor {
         }
     }
 
-    /** Builds the ffmpeg arguments of a job and returns the length of its output in seconds. */
-    private interface Job {
-        double build(List<String> args) throws IOException;
-    }
-
-    private static void start(OnEditorListener listener, Job job) {
-        FFmpeg.background(() -> {
-            try {
-                List<String> args = new ArrayList<>();
-                double seconds = job.build(args);
-                FFmpeg.run(seconds, p -> listener.onProgress((float) p), args);
-            } catch (Exception e) {
-                System.err.println("EpEditor: " + e.getMessage());
-                listener.onFailure();
-                return;
-            }
-            listener.onSuccess();
+    private static void start(OnEditorListener listener, FFmpeg.Job job) {
+        FFmpeg.submit(job, p -> listener.onProgress((float) p), () -> listener.onSuccess(), e -> {
+            System.err.println("EpEditor: " + e.getMessage());
+            listener.onFailure();
         });
     }
 

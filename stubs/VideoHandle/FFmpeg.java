@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.function.DoubleConsumer;
 
 public final class FFmpeg {
@@ -25,8 +26,24 @@ public final class FFmpeg {
 
     private FFmpeg() {}
 
-    public static void background(Runnable job) {
-        WORKER.execute(job);
+    /** Builds the ffmpeg arguments of a job and returns the length of its output in seconds. */
+    public interface Job {
+        double build(List<String> args) throws IOException;
+    }
+
+    /** On the worker: builds the job's arguments and runs ffmpeg, then done, or failed if either throws. */
+    public static void submit(Job job, DoubleConsumer progress, Runnable done, Consumer<Exception> failed) {
+        WORKER.execute(() -> {
+            try {
+                List<String> args = new ArrayList<>();
+                double seconds = job.build(args);
+                run(seconds, progress, args);
+            } catch (Exception e) {
+                failed.accept(e);
+                return;
+            }
+            done.run();
+        });
     }
 
     /** Length of the file in seconds (ffprobe's format duration). */
@@ -46,7 +63,7 @@ public final class FFmpeg {
      * Runs ffmpeg with the given arguments and waits. Its progress (output time over
      * outSeconds, 0..1) goes to progress. Throws when ffmpeg cannot start or exits non-zero.
      */
-    public static void run(double outSeconds, DoubleConsumer progress, List<String> args) throws IOException {
+    private static void run(double outSeconds, DoubleConsumer progress, List<String> args) throws IOException {
         List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-nostdin", "-hide_banner", "-loglevel", "error", "-nostats", "-progress", "pipe:1"));
         cmd.addAll(args);
         exec(progress, outSeconds, cmd.toArray(new String[0]));

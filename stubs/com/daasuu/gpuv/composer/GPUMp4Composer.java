@@ -5,9 +5,7 @@ package com.daasuu.gpuv.composer;
 
 import com.daasuu.gpuv.egl.filter.GlFilter;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import VideoHandle.FFmpeg;
 
@@ -50,23 +48,17 @@ public class GPUMp4Composer {
     public GPUMp4Composer start() {
         GlFilter glFilter = filter;
         Listener l = listener;
-        FFmpeg.background(() -> {
-            try {
-                List<String> args = new ArrayList<>(Arrays.asList("-i", srcPath, "-map", "0:v", "-map", "0:a?", "-c:a", "copy"));
-                String expression = glFilter.ffmpegFilter();
-                if (expression == null) args.addAll(Arrays.asList("-c:v", "copy"));
-                else {
-                    args.addAll(Arrays.asList("-vf", expression));
-                    args.addAll(FFmpeg.H264);
-                }
-                args.add(destPath);
-                FFmpeg.run(FFmpeg.duration(srcPath), l::onProgress, args);
-            } catch (Exception e) {
-                l.onFailed(e);
-                return;
+        FFmpeg.submit(args -> {
+            args.addAll(Arrays.asList("-i", srcPath, "-map", "0:v", "-map", "0:a?", "-c:a", "copy"));
+            String expression = glFilter.ffmpegFilter();
+            if (expression == null) args.addAll(Arrays.asList("-c:v", "copy"));
+            else {
+                args.addAll(Arrays.asList("-vf", expression));
+                args.addAll(FFmpeg.H264);
             }
-            l.onCompleted();
-        });
+            args.add(destPath);
+            return FFmpeg.duration(srcPath);
+        }, p -> l.onProgress(p), () -> l.onCompleted(), e -> l.onFailed(e));
         return this;
     }
 }
