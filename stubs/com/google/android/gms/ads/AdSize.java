@@ -1,23 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK's (AdMob) AdSize: a banner's size in dp.
+// Stand-in for the Google Mobile Ads SDK's (AdMob) AdSize: a banner's size; the stand-in's banners show
+// no content, so the sizes keep no dimensions.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+    public static final AdSize BANNER = new AdSize();
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+    private AdSize() {
     }
 }

@@ -9,7 +9,6 @@ import com.google.android.gms.internal.ads.StandInAd;
 
 public class AdView extends FrameLayout {
     private String adUnitId;
-    private AdSize adSize;
     private AdListener adListener = new AdListener() {
     };
     private OnPaidEventListener onPaidEventListener;
@@ -28,8 +27,8 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
+    /** The stand-in's banners show no content, so any size will do. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
