@@ -1,4 +1,5 @@
-// Stand-in for the AppLovin MAX SDK's MaxAdFormat: an ad's format; a banner's adaptive size in dp.
+// Stand-in for the AppLovin MAX SDK's MaxAdFormat: an ad's format; a banner's adaptive size in dp (its
+// height; the callers fill the width).
 package com.applovin.mediation;
 
 import android.app.Activity;
@@ -23,9 +24,9 @@ public final class MaxAdFormat {
         return label;
     }
 
-    /** The screen's width; 50 dp high, 90 dp on a tablet. */
+    /** 50 dp high, 90 dp on a tablet. */
     public AppLovinSdkUtils.Size getAdaptiveSize(Activity activity) {
         Configuration configuration = activity.getResources().getConfiguration();
-        return new AppLovinSdkUtils.Size(configuration.screenWidthDp, configuration.smallestScreenWidthDp >= 600 ? 90 : 50);
+        return new AppLovinSdkUtils.Size(configuration.smallestScreenWidthDp >= 600 ? 90 : 50);
     }
 }

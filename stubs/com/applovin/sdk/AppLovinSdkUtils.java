@@ -1,4 +1,5 @@
-// Stand-in for the AppLovin MAX SDK's AppLovinSdkUtils: dp to pixels, and a size in dp.
+// Stand-in for the AppLovin MAX SDK's AppLovinSdkUtils: dp to pixels, and a size in dp (its height
+// alone: nothing reads a width).
 package com.applovin.sdk;
 
 import android.content.Context;
@@ -13,16 +14,10 @@ public final class AppLovinSdkUtils {
     }
 
     public static final class Size {
-        private final int width;
         private final int height;
 
-        public Size(int width, int height) {
-            this.width = width;
+        public Size(int height) {
             this.height = height;
-        }
-
-        public int getWidth() {
-            return width;
         }
 
         public int getHeight() {
