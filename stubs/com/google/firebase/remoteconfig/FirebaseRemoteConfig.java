@@ -17,10 +17,8 @@ import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
-    private static FirebaseApp instanceApp;
     private final FirebaseApp app;
     private Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
@@ -29,15 +27,12 @@ public class FirebaseRemoteConfig {
     /** One instance per default FirebaseApp. */
     public static synchronized FirebaseRemoteConfig getInstance() {
         FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instanceApp != app) {
-            instance = new FirebaseRemoteConfig(app);
-            instanceApp = app;
-        }
+        if (instance == null || instance.app != app) instance = new FirebaseRemoteConfig(app);
         return instance;
     }
 
+    /** Nothing is fetched, so the settings have nothing to change. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
