@@ -9,7 +9,6 @@ import com.dorberia.pentabitessentials.ads_manager.ad_utils.CollapsibleOrientati
 import com.dorberia.pentabitessentials.ads_manager.ads_callback.AppOpenAdCallbacks;
 import com.dorberia.pentabitessentials.ads_manager.ads_callback.RewardedLoadAndShowCallback;
 import com.dorberia.pentabitessentials.ads_manager.custom_ads.AdFormat;
-import com.dorberia.pentabitessentials.api.RequestState;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.gms.ads.AdSize;
 
@@ -39,12 +38,9 @@ public final class AppsKitSDKAdsManager {
     }
 
     /**
-     * The kit's subscription check, run when the kit starts. Each start checks afresh, from the
-     * state a new process begins with.
+     * The kit's subscription check, run once when the kit starts.
      */
     public void checkAppStatus() {
-        adsManager().isAppSubscribed = true;
-        adsManager().apiRequestState = RequestState.IDLE;
         adsManager().checkAppStatus();
     }
 

@@ -1,5 +1,6 @@
 package com.dorberia.pentabitessentials.ads_manager;
 
+import static com.draviza.whatsappstatusmaker.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,6 +30,7 @@ import com.dorberia.pentabitessentials.pref_manager.AppsKitSDKPreferencesManager
 import com.dorberia.pentabitessentials.pref_manager.PreferencesManager;
 import com.dorberia.pentabitessentials.views.AppsKitSDKApplication;
 import com.dorberia.pentabitessentials.views.AppsKitSDKBaseActivity;
+import com.draviza.whatsappstatusmaker.Host;
 import com.google.android.material.snackbar.Snackbar;
 
 import org.junit.After;
@@ -104,25 +105,10 @@ public class AppsKitSDKAdsManagerTest {
         }
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idleFor(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
     private static void setOnline(boolean online) {
         ConnectivityManager connectivityManager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivityManager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(online ? NetworkInfo.DetailedState.CONNECTED
                 : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-    }
-
-    /** Stores a subscription state and runs the kit's check on it. */
-    private void checkSubscription(String expiryDate) {
-        preferences.addInPreferences("EXPIRY_DATE", expiryDate);
-        ads.checkAppStatus();
-        idle();
     }
 
     private void configure(String key, String json) {
@@ -135,8 +121,7 @@ public class AppsKitSDKAdsManagerTest {
     public void setUp() {
         idle();
         ShadowLog.clear();
-        checkSubscription("2999-01-01T00:00:00.000Z");
-        ads.setCanShowAds(true);
+        Host.subscription(Host.PAID);
         ads.setAppExitTime(0);
         preferences.addInPreferences("TIME_DIFF_AOPEN_INT", 0);
         preferences.addInPreferences("TIME_DIFF_REW_INT", 0);
@@ -145,9 +130,10 @@ public class AppsKitSDKAdsManagerTest {
         idle();
     }
 
+    /** Leaves the kit as the other tests find it: ads allowed, not subscribed. */
     @After
     public void tearDown() {
-        ads.setCanShowAds(true);
+        Host.reset();
     }
 
     @Test
@@ -172,16 +158,16 @@ public class AppsKitSDKAdsManagerTest {
         Rewarded result = new Rewarded();
         ads.loadAndShowRewardedAd(activity, result, HOME);
         idle();
-        idleFor(10);
+        idle(Duration.ofSeconds(10));
         assertEquals(1, result.rewarded);
         assertEquals(0, result.failed);
 
         configure("NETWORK_ON_AD_FORMAT", "{\"banner\":\"ADMOB\"}");
         Rewarded noNetwork = new Rewarded();
         ads.loadAndShowRewardedAd(activity, noNetwork, HOME);
-        idleFor(5);
+        idle(Duration.ofSeconds(5));
         assertEquals(0, noNetwork.failed);
-        idleFor(10);
+        idle(Duration.ofSeconds(10));
         assertEquals(1, noNetwork.failed);
         assertEquals(0, noNetwork.rewarded);
     }
@@ -252,7 +238,7 @@ public class AppsKitSDKAdsManagerTest {
     private static List<String> requestAppOpen() {
         AppOpen appOpen = new AppOpen();
         ((AppsKitSDKApplication) RuntimeEnvironment.getApplication()).startRequestingAppOpenAd(appOpen, 6);
-        idleFor(10);
+        idle(Duration.ofSeconds(10));
         return appOpen.events;
     }
 
@@ -268,7 +254,7 @@ public class AppsKitSDKAdsManagerTest {
         ads.showNative(activity, activity.container, HOME);
         Rewarded rewarded = new Rewarded();
         ads.loadAndShowRewardedAd(activity, rewarded, HOME);
-        idleFor(10);
+        idle(Duration.ofSeconds(10));
         assertEquals(0, activity.container.getChildCount());
         assertEquals(1, rewarded.failed);
         assertEquals(0, rewarded.rewarded);
@@ -293,13 +279,13 @@ public class AppsKitSDKAdsManagerTest {
     @Test
     public void licenceCheckRefusesAdsWhenTheServerRefuses() {
         preferences.addInPreferences("LAST_REQUEST_VERSION", 0);
-        checkSubscription("2000-01-01T00:00:00.000Z");
+        Host.subscription("2000-01-01T00:00:00.000Z");
         assertEquals("the server was asked for this configuration VERSION", 1, preferences.getIntegerPreferences("LAST_REQUEST_VERSION"));
         ads.showBanner(activity, activity.container, HOME);
         idle();
         assertEquals(0, activity.container.getChildCount());
 
-        checkSubscription("");
+        Host.subscription(Host.UNPAID);
         ads.showBanner(activity, activity.container, HOME);
         idle();
         assertEquals("an unknown expiry date counts as passed", 0, activity.container.getChildCount());
