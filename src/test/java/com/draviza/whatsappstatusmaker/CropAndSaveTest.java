@@ -3,6 +3,7 @@ package com.draviza.whatsappstatusmaker;
 import static com.draviza.whatsappstatusmaker.Host.PAID;
 import static com.draviza.whatsappstatusmaker.Host.UNPAID;
 import static com.draviza.whatsappstatusmaker.Host.await;
+import static com.draviza.whatsappstatusmaker.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -185,7 +185,7 @@ public class CropAndSaveTest {
         MainActivity editor = editor();
         shadowOf(editor).clickMenuItem(R.id.save);
         Thread.sleep(1000); // the second image, a second later on the clock, gets a file of its own
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(Duration.ofSeconds(1));
         Intent toPreview = shadowOf(editor).getNextStartedActivity();
         assertTrue(watermarked(toPreview.getStringExtra("with_water_mark")));
         assertFalse(watermarked(toPreview.getStringExtra("without_water_mark")));
@@ -215,7 +215,7 @@ public class CropAndSaveTest {
             Host.subscription(expiry);
             RemoveWaterMarkActivity preview = preview();
             preview.binding.no.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            idle(Duration.ofSeconds(10));
             if (expiry.equals(UNPAID)) {
                 assertNull(shadowOf(preview).getNextStartedActivity());
                 assertEquals(app.getString(R.string.on_rewarded_not_available), ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package com.draviza.whatsappstatusmaker;
 
+import static com.draviza.whatsappstatusmaker.Host.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,13 +48,12 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndHomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ShadowLooper main = shadowOf(Looper.getMainLooper());
 
     @Before
     public void host() {
         Host.reset();
         StartApp.addPlatformPermissionGroups(app);
-        main.idle();
+        idle();
     }
 
     @After
@@ -65,7 +63,7 @@ public class StartAndHomeTest {
 
     private OptionsActivity home() {
         OptionsActivity home = Robolectric.buildActivity(OptionsActivity.class).setup().get();
-        main.idle();
+        idle();
         return home;
     }
 
@@ -77,7 +75,7 @@ public class StartAndHomeTest {
     public void splashHandsOverToHomeAndFinishes() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // ads are refused here, so the app-open load gives up at its 6 s timeout; 2 s later it goes on
-        main.idleFor(Duration.ofMillis(8500));
+        idle(Duration.ofMillis(8500));
         assertEquals(OptionsActivity.class.getName(), started(splash));
         assertTrue(splash.isFinishing());
     }
@@ -91,7 +89,7 @@ public class StartAndHomeTest {
         assertNull(shadowOf(home).getNextStartedActivity());
 
         ((RationaleDialog) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
-        main.idle();
+        idle();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA},
                 shadowOf(home).getLastRequestedPermission().requestedPermissions);
     }
@@ -100,7 +98,7 @@ public class StartAndHomeTest {
         home.binding.noAdsBtn.performClick();
         Dialog purchase = ShadowAlertDialog.getLatestAlertDialog();
         purchase.findViewById(R.id.remove_ads).performClick();
-        main.idle();
+        idle();
         assertFalse(purchase.isShowing());
     }
 
@@ -143,7 +141,7 @@ public class StartAndHomeTest {
     /** Content fetched before and no update pending, so the buttons go straight on. */
     private void storeContent() {
         ContentDB contentDB = ContentDB.getInstance(app, false);
-        main.idle();
+        idle();
         contentDB.setNeedUpdate(false);
         contentDB.getNeedForceUpdate();
         StickersAndTemplateDB.getInstance(app).setTemplatesList(new ArrayList<ThumbnailModel>());
@@ -164,7 +162,7 @@ public class StartAndHomeTest {
         Host.subscription(Host.PAID);
         OptionsActivity home = home();
         home.binding.videoBtn.performClick();
-        main.idleFor(Duration.ofSeconds(3));
+        idle(Duration.ofSeconds(3));
         ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
 

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -207,7 +206,7 @@ public class TemplatePickerTest {
             template.performClick();
             limitDialog(picker).requireView().findViewById(R.id.view_rewarded_ad_tv).performClick();
             assertNull(limitDialog(picker));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            idle(Duration.ofSeconds(10));
             Intent editor = shadowOf(picker).getNextStartedActivity();
             if (expiry.equals(UNPAID)) {
                 assertNull(editor);

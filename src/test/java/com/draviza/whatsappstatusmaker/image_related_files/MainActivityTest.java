@@ -1,6 +1,7 @@
 package com.draviza.whatsappstatusmaker.image_related_files;
 
 import static com.draviza.whatsappstatusmaker.Host.await;
+import static com.draviza.whatsappstatusmaker.Host.gesture;
 import static com.draviza.whatsappstatusmaker.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -145,17 +145,6 @@ public class MainActivityTest {
     View in(int container, int id) {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(container);
         return fragment.requireView().findViewById(id);
-    }
-
-    /** A touch gesture on a view: down at (x, y), moved by (dx, dy), up. */
-    static void gesture(View view, float x, float y, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        if (dx != 0 || dy != 0) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     /** Turns an option wheel by the given share of a full turn. */
@@ -528,10 +517,6 @@ public class MainActivityTest {
         }
     }
 
-    void frames(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     // issue 7, job 5
     @Test
     public void theLayersPanelListsReordersAndSelectsTheStickers() throws Exception {
@@ -541,7 +526,7 @@ public class MainActivityTest {
         tap((RecyclerView) in(R.id.graphic_frag_container, R.id.graphics_rv), 0);
         await(() -> canvas.getStickerCount() == 3);
         shadowOf(activity).clickMenuItem(R.id.layers);
-        frames(100);
+        idle(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, activity.binding.frameLayout.getVisibility());
         assertEquals(Arrays.asList("Sticker 0", "Sticker 1", "Sticker 2"), layers());
         float x = canvas.getWidth() / 2f, y = canvas.getHeight() / 2f;
@@ -553,13 +538,13 @@ public class MainActivityTest {
         float rowX = row.getWidth() - 10, rowY = row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, rowX, rowY, 0));
-        frames(1000);
+        idle(Duration.ofMillis(1000));
         for (float rowsDown : new float[]{1.2f, 2.2f}) {
             rows.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, rowX, rowY + rowsDown * row.getHeight(), 0));
-            frames(100);
+            idle(Duration.ofMillis(100));
         }
         rows.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, rowX, rowY + 2.2f * row.getHeight(), 0));
-        frames(1000);
+        idle(Duration.ofMillis(1000));
         assertEquals(Arrays.asList("Sticker 1", "Sticker 2", "Sticker 0"), layers());
         assertEquals(Color.RED, pixel(x, y));
 
