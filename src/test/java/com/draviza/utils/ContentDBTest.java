@@ -7,18 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.draviza.whatsappstatusmaker.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentDBTest {
 
     @Test
     public void updateFlagsFollowTheRemoteConfigDefaults() {
-        ReflectionHelpers.setStaticField(ContentDB.class, "instance", null);
+        Host.reset();
         ContentDB db = ContentDB.getInstance(RuntimeEnvironment.getApplication(), true);
         shadowOf(Looper.getMainLooper()).idle();
         // the fetch fails here, so the defaults' version is the new one
@@ -28,6 +29,6 @@ public class ContentDBTest {
         assertFalse(db.getNeedUpdate());
         assertTrue(db.getNeedForceUpdate());
         assertFalse(db.getNeedForceUpdate());
-        ReflectionHelpers.setStaticField(ContentDB.class, "instance", null);
+        Host.reset();
     }
 }

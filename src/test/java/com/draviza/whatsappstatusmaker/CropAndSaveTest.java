@@ -24,8 +24,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.core.content.FileProvider;
-
 import com.draviza.models.TemplateJsonListModel;
 import com.draviza.models.ThumbnailModel;
 import com.draviza.utils.AspectRatio;
@@ -46,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,7 +53,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Issue 8: an own photo cropped to a ratio from the template picker, saving with or without the
@@ -70,8 +66,6 @@ public class CropAndSaveTest {
     public void setUp() {
         Host.reset();
         MediaStoreProvider.install();
-        // FileProvider's roots, kept across tests, are those of this test's storage.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         FreeStatusBusinessLogic.getInstance().updateDate(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
     }

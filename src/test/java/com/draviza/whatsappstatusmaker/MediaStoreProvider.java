@@ -10,13 +10,17 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The test host's MediaStore, which Robolectric lacks: an inserted row is a file in external
@@ -26,9 +30,13 @@ import java.util.List;
 public class MediaStoreProvider extends ContentProvider {
     final List<File> files = new ArrayList<>();
 
-    /** Puts the public folders (DCIM, ...) in external storage, as on a device, and this provider in MediaStore's place. */
+    /**
+     * Puts the public folders (DCIM, ...) in external storage, as on a device, and this provider in
+     * MediaStore's place. FileProvider's roots, kept across tests, become those of this storage.
+     */
     public static void install() {
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 

@@ -1,24 +1,19 @@
 package com.draviza.whatsappstatusmaker.video_related_files;
 
 import static com.draviza.whatsappstatusmaker.Host.await;
+import static com.draviza.whatsappstatusmaker.Host.gesture;
 import static com.draviza.whatsappstatusmaker.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draviza.whatsappstatusmaker.R;
@@ -27,9 +22,7 @@ import com.waynell.videorangeslider.RangeSlider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,8 +58,9 @@ public class VideoMainActivityTest extends VideoTestBase {
         assertEquals(frames, activity.imagePathList);
         RangeSlider slider = panel.findViewById(R.id.range_slider);
         float pin = 16 * slider.getResources().getDisplayMetrics().density, step = (slider.getWidth() - 2 * pin) / 6;
-        drag(slider, pin / 2, pin + step);
-        drag(slider, slider.getWidth() - pin / 2, pin + 4 * step);
+        float y = slider.getHeight() / 2f, right = slider.getWidth() - pin / 2;
+        gesture(slider, pin / 2, y, pin / 2 + step, 0);
+        gesture(slider, right, y, pin + 4 * step - right, 0);
         assertEquals("1", ((TextView) panel.findViewById(R.id.start_time_tv)).getText().toString());
         panel.findViewById(R.id.done).performClick();
         assertEquals(3, duration(edited(activity)), 0.25);
@@ -81,7 +75,7 @@ public class VideoMainActivityTest extends VideoTestBase {
         tap(activity.binding.bottomRv, 1);
         CropView cropper = activity.findViewById(R.id.cropper);
         int w = cropper.getWidth(), h = cropper.getHeight();
-        drag(cropper, w / 20f, h / 20f, w * 11 / 20f, h * 11 / 20f);
+        gesture(cropper, w / 20f, h / 20f, w / 2f, h / 2f);
         shadowOf(activity).clickMenuItem(R.id.done);
         String[] size = size(edited(activity)).split(",");
         assertEquals(320 / 2, Integer.parseInt(size[0]), 2);
@@ -205,58 +199,5 @@ public class VideoMainActivityTest extends VideoTestBase {
         await(() -> activity.getString(R.string.fail_to_perform_any_video_editing_task)
                 .equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(current, activity.secondVideoPath);
-    }
-
-    /** Starts the editor on the file and waits until the player has read it. */
-    static VideoMainActivity open(File file) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class).putExtra("path", file.getPath());
-        VideoMainActivity activity = Robolectric.buildActivity(VideoMainActivity.class, intent).setup().get();
-        await(() -> activity.player.getDuration() > 0);
-        return activity;
-    }
-
-    /** Taps the item at the position, as a finger would once it is scrolled into view. */
-    static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    /** The fragment shown in the container once it is laid out. */
-    static Fragment panel(VideoMainActivity activity, int container) {
-        FragmentManager manager = activity.getSupportFragmentManager();
-        await(() -> manager.findFragmentById(container) != null
-                && manager.findFragmentById(container).getView() != null
-                && manager.findFragmentById(container).getView().getWidth() > 0);
-        return manager.findFragmentById(container);
-    }
-
-    /** Waits for the running edit to report back and its loader to close; returns the new working video. */
-    static File edited(VideoMainActivity activity) {
-        String before = activity.secondVideoPath;
-        await(() -> !before.equals(activity.secondVideoPath)
-                && activity.getSupportFragmentManager().findFragmentById(R.id.animation_container) == null);
-        return new File(activity.secondVideoPath);
-    }
-
-    /** Answers the editor's chooser with the given file, as the picker would. */
-    static void pick(Activity activity, File file) {
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idle();
-    }
-
-    static void drag(View view, float fromX, float toX) {
-        drag(view, fromX, view.getHeight() / 2f, toX, view.getHeight() / 2f);
-    }
-
-    static void drag(View view, float fromX, float fromY, float toX, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, toX, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 }

@@ -4,10 +4,6 @@ import static com.draviza.whatsappstatusmaker.Host.await;
 import static com.draviza.whatsappstatusmaker.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivityTest.edited;
-import static com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivityTest.open;
-import static com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivityTest.panel;
-import static com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivityTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -151,8 +147,7 @@ public class VideoOverlayFilterTest extends VideoTestBase {
 
     /** How many pixels of the frame at the second differ clearly from the test video's. */
     static int changed(File out, double second) throws Exception {
-        byte[] a = run("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", video.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
-        byte[] b = run("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", out.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        byte[] a = frame(video, second), b = frame(out, second);
         int count = 0;
         for (int i = 0; i + 2 < Math.min(a.length, b.length); i += 3) {
             if (Math.abs((a[i] & 255) - (b[i] & 255)) + Math.abs((a[i + 1] & 255) - (b[i + 1] & 255)) + Math.abs((a[i + 2] & 255) - (b[i + 2] & 255)) > 90) count++;

@@ -1,11 +1,28 @@
 package com.draviza.whatsappstatusmaker.video_related_files;
 
+import static com.draviza.whatsappstatusmaker.Host.await;
+import static com.draviza.whatsappstatusmaker.Host.idle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draviza.whatsappstatusmaker.Host;
 import com.draviza.whatsappstatusmaker.MediaStoreProvider;
+import com.draviza.whatsappstatusmaker.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -20,7 +37,8 @@ import java.util.List;
 /**
  * Shared setup of the video tests: the test videos (made once with ffmpeg); the parts of a device
  * that Robolectric lacks (public folders in external storage, MediaStore keeping files there,
- * MediaPlayer reading a video's size, here with ffprobe); ffprobe/ffmpeg checks of output files.
+ * MediaPlayer reading a video's size, here with ffprobe); ffprobe/ffmpeg checks of output files;
+ * the steps that drive the editor.
  */
 public abstract class VideoTestBase {
     /** 6 s, 320x240, blue with a red top-left quadrant, white bottom-right from 3 s; quiet 440 Hz tone. */
@@ -54,13 +72,17 @@ public abstract class VideoTestBase {
         ShadowMediaPlayer[] created = new ShadowMediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = shadow);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            String[] size = probe(new File((String) ReflectionHelpers.getField(source, "dataSource")),
-                    "-select_streams", "v:0", "-show_entries", "stream=width,height").split(",");
+            String[] size = size(new File((String) ReflectionHelpers.getField(source, "dataSource"))).split(",");
             if (size.length < 2) return null;
             ReflectionHelpers.setField(created[0], "videoWidth", Integer.parseInt(size[0]));
             ReflectionHelpers.setField(created[0], "videoHeight", Integer.parseInt(size[1]));
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
+    }
+
+    @After
+    public void reset() {
+        Host.reset();
     }
 
     static byte[] run(String... command) throws Exception {
@@ -111,12 +133,58 @@ public abstract class VideoTestBase {
         return new double[]{Math.sqrt(sum / n) / 32768, crossings / 2.5};
     }
 
+    /** The RGB bytes of the frame at the given second. */
+    static byte[] frame(File f, double second) throws Exception {
+        return run("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", f.getPath(),
+                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+    }
+
     /** The RGB of pixel (x, y) in the frame at the given second. */
     static int[] pixel(File file, double second, int x, int y) throws Exception {
         int width = Integer.parseInt(size(file).split(",")[0]);
-        byte[] frame = run("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", file.getPath(),
-                "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        byte[] frame = frame(file, second);
         int i = 3 * (y * width + x);
         return new int[]{frame[i] & 255, frame[i + 1] & 255, frame[i + 2] & 255};
+    }
+
+    /** Starts the editor on the file and waits until the player has read it. */
+    static VideoMainActivity open(File file) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class).putExtra("path", file.getPath());
+        VideoMainActivity activity = Robolectric.buildActivity(VideoMainActivity.class, intent).setup().get();
+        await(() -> activity.player.getDuration() > 0);
+        return activity;
+    }
+
+    /** Taps the item at the position, as a finger would once it is scrolled into view. */
+    static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** The fragment shown in the container once it is laid out. */
+    static Fragment panel(VideoMainActivity activity, int container) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        await(() -> manager.findFragmentById(container) != null
+                && manager.findFragmentById(container).getView() != null
+                && manager.findFragmentById(container).getView().getWidth() > 0);
+        return manager.findFragmentById(container);
+    }
+
+    /** Waits for the running edit to report back and its loader to close; returns the new working video. */
+    static File edited(VideoMainActivity activity) {
+        String before = activity.secondVideoPath;
+        await(() -> !before.equals(activity.secondVideoPath)
+                && activity.getSupportFragmentManager().findFragmentById(R.id.animation_container) == null);
+        return new File(activity.secondVideoPath);
+    }
+
+    /** Answers the editor's chooser with the given file, as the picker would. */
+    static void pick(Activity activity, File file) {
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
     }
 }
