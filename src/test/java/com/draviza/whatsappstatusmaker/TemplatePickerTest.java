@@ -70,11 +70,13 @@ public class TemplatePickerTest {
     private HttpServer server;
     private SelectImageActivity picker;
     private StickersAndTemplateDB db;
+    private String base;
 
     @Before
     public void setUp() throws Exception {
         Host.reset();
         db = StickersAndTemplateDB.getInstance(RuntimeEnvironment.getApplication());
+        base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         for (String key : KEYS) {
             Host.png(new File(folder.getRoot(), "statusmaker/" + key), 60, 80, Color.BLUE, false);
         }
@@ -101,12 +103,12 @@ public class TemplatePickerTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.animation_container);
     }
 
-    private static Intent started(Activity activity) throws InterruptedException {
+    private static Intent started(Activity activity) {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static RecyclerView page(SelectImageActivity picker, int position) throws InterruptedException {
+    private static RecyclerView page(SelectImageActivity picker, int position) {
         await(() -> picker.getSupportFragmentManager().findFragmentByTag("f" + position) != null);
         return picker.getSupportFragmentManager().findFragmentByTag("f" + position).requireView().findViewById(R.id.temp_recycler);
     }
@@ -122,7 +124,6 @@ public class TemplatePickerTest {
         idle();
         assertNull(loader(home));
         assertEquals(SelectImageActivity.class.getName(), next.getComponent().getClassName());
-        String base = home.getString(R.string.base_url);
         List<StickersModel> stickers = db.getStickersList();
         assertEquals(Arrays.asList("love", "textart"), stickers.stream().map(StickersModel::getCategory).collect(Collectors.toList()));
         assertEquals(Arrays.asList(base + KEYS[3]), stickers.get(0).getStickersList());
@@ -160,10 +161,10 @@ public class TemplatePickerTest {
     }
 
     /** Opens the picker on one stored category of two templates; returns its first template. */
-    private View template() throws InterruptedException {
+    private View template() {
         db.setTemplatesList(new ArrayList<>(List.of(new ThumbnailModel("love", new ArrayList<>(List.of(
-                new TemplateJsonListModel("1", "https://127.0.0.1:8765/statusmaker/" + KEYS[1]),
-                new TemplateJsonListModel("2", "https://127.0.0.1:8765/statusmaker/" + KEYS[2])))))));
+                new TemplateJsonListModel("1", base + KEYS[1]),
+                new TemplateJsonListModel("2", base + KEYS[2])))))));
         picker = Robolectric.buildActivity(SelectImageActivity.class).setup().get();
         RecyclerView page = page(picker, 0);
         await(() -> page.getChildCount() == 2);
@@ -183,7 +184,7 @@ public class TemplatePickerTest {
             template.performClick();
             Intent editor = shadowOf(picker).getNextStartedActivity();
             assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
-            assertEquals("https://127.0.0.1:8765/statusmaker/" + KEYS[1], editor.getStringExtra("image_path"));
+            assertEquals(base + KEYS[1], editor.getStringExtra("image_path"));
             assertEquals("love", editor.getStringExtra("type"));
             assertEquals(1, editor.getIntExtra("Indicator", 0));
             FreeStatusBusinessLogic.getInstance().updateCount();
@@ -212,7 +213,7 @@ public class TemplatePickerTest {
                 assertNull(editor);
                 assertEquals(picker.getString(R.string.on_rewarded_not_available), ShadowToast.getTextOfLatestToast());
             } else {
-                assertEquals("https://127.0.0.1:8765/statusmaker/" + KEYS[1], editor.getStringExtra("image_path"));
+                assertEquals(base + KEYS[1], editor.getStringExtra("image_path"));
             }
         }
     }

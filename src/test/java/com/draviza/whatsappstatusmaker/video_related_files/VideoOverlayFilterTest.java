@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,7 +38,6 @@ import contentserver.ContentServer;
 
 /** Text and sticker overlays with their time window, and filters (issue 10), through VideoMainActivity. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoOverlayFilterTest extends VideoTestBase {
     /** The content server, with a red 60x60 sticker in the category "fun". */
     static HttpServer server;
