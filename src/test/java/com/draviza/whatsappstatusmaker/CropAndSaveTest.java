@@ -3,6 +3,7 @@ package com.draviza.whatsappstatusmaker;
 import static com.draviza.whatsappstatusmaker.Host.PAID;
 import static com.draviza.whatsappstatusmaker.Host.UNPAID;
 import static com.draviza.whatsappstatusmaker.Host.await;
+import static com.draviza.whatsappstatusmaker.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,13 +19,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-
-import androidx.core.content.FileProvider;
 
 import com.draviza.models.TemplateJsonListModel;
 import com.draviza.models.ThumbnailModel;
@@ -46,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,7 +53,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Issue 8: an own photo cropped to a ratio from the template picker, saving with or without the
@@ -70,8 +66,6 @@ public class CropAndSaveTest {
     public void setUp() {
         Host.reset();
         MediaStoreProvider.install();
-        // FileProvider's roots, kept across tests, are those of this test's storage.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         FreeStatusBusinessLogic.getInstance().updateDate(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
     }
@@ -185,7 +179,7 @@ public class CropAndSaveTest {
         MainActivity editor = editor();
         shadowOf(editor).clickMenuItem(R.id.save);
         Thread.sleep(1000); // the second image, a second later on the clock, gets a file of its own
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(Duration.ofSeconds(1));
         Intent toPreview = shadowOf(editor).getNextStartedActivity();
         assertTrue(watermarked(toPreview.getStringExtra("with_water_mark")));
         assertFalse(watermarked(toPreview.getStringExtra("without_water_mark")));
@@ -215,7 +209,7 @@ public class CropAndSaveTest {
             Host.subscription(expiry);
             RemoveWaterMarkActivity preview = preview();
             preview.binding.no.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            idle(Duration.ofSeconds(10));
             if (expiry.equals(UNPAID)) {
                 assertNull(shadowOf(preview).getNextStartedActivity());
                 assertEquals(app.getString(R.string.on_rewarded_not_available), ShadowToast.getTextOfLatestToast());

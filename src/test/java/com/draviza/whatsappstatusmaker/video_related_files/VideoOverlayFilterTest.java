@@ -4,10 +4,6 @@ import static com.draviza.whatsappstatusmaker.Host.await;
 import static com.draviza.whatsappstatusmaker.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivityTest.edited;
-import static com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivityTest.open;
-import static com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivityTest.panel;
-import static com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivityTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -31,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,7 +38,6 @@ import contentserver.ContentServer;
 
 /** Text and sticker overlays with their time window, and filters (issue 10), through VideoMainActivity. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoOverlayFilterTest extends VideoTestBase {
     /** The content server, with a red 60x60 sticker in the category "fun". */
     static HttpServer server;
@@ -151,8 +145,7 @@ public class VideoOverlayFilterTest extends VideoTestBase {
 
     /** How many pixels of the frame at the second differ clearly from the test video's. */
     static int changed(File out, double second) throws Exception {
-        byte[] a = run("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", video.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
-        byte[] b = run("ffmpeg", "-v", "error", "-ss", String.valueOf(second), "-i", out.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        byte[] a = frame(video, second), b = frame(out, second);
         int count = 0;
         for (int i = 0; i + 2 < Math.min(a.length, b.length); i += 3) {
             if (Math.abs((a[i] & 255) - (b[i] & 255)) + Math.abs((a[i + 1] & 255) - (b[i + 1] & 255)) + Math.abs((a[i + 2] & 255) - (b[i + 2] & 255)) > 90) count++;
