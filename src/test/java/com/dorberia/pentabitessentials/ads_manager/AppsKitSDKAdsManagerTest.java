@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.dorberia.pentabitessentials.R;
 import com.dorberia.pentabitessentials.ads_manager.activities.CPAdActivity;
+import com.dorberia.pentabitessentials.ads_manager.admob_format_wise_ads_calling.AdMobFormatSourcing;
 import com.dorberia.pentabitessentials.ads_manager.ads_callback.AppOpenAdCallbacks;
 import com.dorberia.pentabitessentials.ads_manager.ads_callback.RewardedLoadAndShowCallback;
 import com.dorberia.pentabitessentials.firebase.AppsKitSDK;
@@ -31,6 +32,10 @@ import com.dorberia.pentabitessentials.pref_manager.PreferencesManager;
 import com.dorberia.pentabitessentials.views.AppsKitSDKApplication;
 import com.dorberia.pentabitessentials.views.AppsKitSDKBaseActivity;
 import com.draviza.whatsappstatusmaker.Host;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.material.snackbar.Snackbar;
 
 import org.junit.After;
@@ -43,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -161,6 +167,20 @@ public class AppsKitSDKAdsManagerTest {
         idle(Duration.ofSeconds(10));
         assertEquals(1, result.rewarded);
         assertEquals(0, result.failed);
+
+        // the stand-in's ads take no clicks: one goes to a rewarded handler as the SDK sends it
+        FullScreenContentCallback handler = (FullScreenContentCallback) ReflectionHelpers.callConstructor(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                AdMobFormatSourcing.class.getPackage().getName() + ".AdMobRewardedAdHandler"));
+        RewardedAd.load(activity, "rewarded", new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
+            @Override
+            public void onAdLoaded(RewardedAd ad) {
+                ReflectionHelpers.setField(handler, "rewardedAd", ad);
+            }
+        });
+        idle();
+        handler.onAdClicked();
+        assertTrue(ShadowLog.getLogsForTag("PTB_LOG_ANALYTICS").stream()
+                .anyMatch(item -> item.msg.contains("event_type=click") && item.msg.contains("ad_format=rewarded")));
 
         configure("NETWORK_ON_AD_FORMAT", "{\"banner\":\"ADMOB\"}");
         Rewarded noNetwork = new Rewarded();

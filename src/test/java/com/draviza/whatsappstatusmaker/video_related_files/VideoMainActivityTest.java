@@ -155,11 +155,13 @@ public class VideoMainActivityTest extends VideoTestBase {
     @Test
     public void mergeAppendsThePickedVideo() {
         VideoMainActivity activity = open(video);
-        tap(activity.binding.bottomRv, 9);
-        pick(activity, shortVideo);
-        File merged = edited(activity);
-        assertEquals(8, duration(merged), 0.3);
-        assertEquals("320,240", size(merged));
+        for (int seconds : new int[]{8, 10}) { // a second merge joins the first one's result and the pick
+            tap(activity.binding.bottomRv, 9);
+            pick(activity, shortVideo);
+            File merged = edited(activity);
+            assertEquals(seconds, duration(merged), 0.3);
+            assertEquals("320,240", size(merged));
+        }
     }
 
     @Test

@@ -63,7 +63,7 @@ final class AdMobRewardedAdHandler extends FullScreenContentCallback implements 
         try {
             AppsKitSDKLogManager.getInstance().reportAdEvent(AppsKitSDKEventCreator.getInstance().getAdEventBundle(
                     AdType.advertising, showRequestPlaceholder, ReportAdEventType.click,
-                    ReportAdFormat.interstitial, adSourceName,
+                    ReportAdFormat.rewarded, adSourceName,
                     "admob", rewardedAd.getAdUnitId(), null, null));
         } catch (Exception e) {
             e.printStackTrace();

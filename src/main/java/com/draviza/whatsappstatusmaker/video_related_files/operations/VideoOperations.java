@@ -47,6 +47,7 @@ public class VideoOperations implements OnEditorListener, GPUMp4Composer.Listene
             width = Math.max(p.x, p1.x);
             height = Math.max(p.y, p1.y);
         }
+        epVideos.clear();
         epVideos.add(new EpVideo(mainFilePath));
         epVideos.add(new EpVideo(pathTwo));
         EpEditor.OutputOption outputOption = new EpEditor.OutputOption(tempFilepath);
