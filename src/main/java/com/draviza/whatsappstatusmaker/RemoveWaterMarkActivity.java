@@ -14,6 +14,7 @@ import com.draviza.utils.SaveImages;
 import com.draviza.utils.Utils;
 import com.draviza.utils.log_manager.ScreenIDs;
 import com.draviza.whatsappstatusmaker.databinding.ActivityRemoveWaterMarkBinding;
+import com.draviza.whatsappstatusmaker.image_related_files.ResultActivity;
 import com.dorberia.pentabitessentials.ads_manager.AppsKitSDKAdsManager;
 import com.dorberia.pentabitessentials.ads_manager.ads_callback.RewardedLoadAndShowCallback;
 import com.dorberia.pentabitessentials.logs_manager.AppsKitSDKEventCreator;
@@ -109,7 +110,7 @@ public class RemoveWaterMarkActivity extends AdBaseActivity {
         imageSaver = new SaveImages(this);
         imageSaver.saveImage(bitmap, false);
         makeToast("Your Photo is Ready");
-        Intent intent = new Intent(this, SaveImageScreen.class);
+        Intent intent = new Intent(this, ResultActivity.class);
         intent.putExtra("key", 1);
         intent.putExtra("path", imageSaver.getImagePath());
         startActivity(intent);

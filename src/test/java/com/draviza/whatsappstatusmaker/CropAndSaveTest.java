@@ -31,6 +31,7 @@ import com.draviza.utils.FreeStatusBusinessLogic;
 import com.draviza.utils.RatioText;
 import com.draviza.utils.StickersAndTemplateDB;
 import com.draviza.whatsappstatusmaker.image_related_files.MainActivity;
+import com.draviza.whatsappstatusmaker.image_related_files.ResultActivity;
 import com.draviza.whatsappstatusmaker.image_related_files.SelectImageActivity;
 import com.dorberia.pentabitessentials.pref_manager.AppsKitSDKPreferencesManager;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -141,18 +142,18 @@ public class CropAndSaveTest {
                 .setup().get();
     }
 
-    /** Asserts that from started SaveImageScreen on an image saved to the gallery folder. */
-    private Intent saveImageScreen(Activity from) {
+    /** Asserts that from started ResultActivity on an image saved to the gallery folder. */
+    private Intent resultScreen(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(SaveImageScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals(ResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("key", 0));
         assertEquals(gallery().getPath(), new File(next.getStringExtra("path")).getParent());
         return next;
     }
 
     /** The bottom-right pixel of the saved image, where the watermark stands. */
-    private static int corner(Intent saveImageScreen) {
-        return BitmapFactory.decodeFile(saveImageScreen.getStringExtra("path")).getPixel(199, 99);
+    private static int corner(Intent resultScreen) {
+        return BitmapFactory.decodeFile(resultScreen.getStringExtra("path")).getPixel(199, 99);
     }
 
     /** The image editor on a plain wide background, as the template picker opens it. */
@@ -186,11 +187,11 @@ public class CropAndSaveTest {
         RemoveWaterMarkActivity preview = Robolectric.buildActivity(RemoveWaterMarkActivity.class, toPreview).setup().get();
         await(() -> preview.binding.photoView.getDrawable() != null);
         preview.binding.yes.performClick();
-        Intent next = saveImageScreen(preview);
+        Intent next = resultScreen(preview);
         assertTrue(watermarked(next.getStringExtra("path")));
         assertTrue(preview.isFinishing());
-        SaveImageScreen screen = Robolectric.buildActivity(SaveImageScreen.class, next).setup().get();
-        await(() -> screen.binding.ivImage.getDrawable() != null);
+        ImageView shown = Robolectric.buildActivity(ResultActivity.class, next).setup().get().findViewById(R.id.created_image);
+        await(() -> shown.getDrawable() != null);
         assertEquals(1, AppsKitSDKPreferencesManager.getInstance().getIntegerPreferences("STATUS_COUNT", -1));
     }
 
@@ -199,7 +200,7 @@ public class CropAndSaveTest {
         FreeStatusBusinessLogic.getInstance().removeAdPurchased();
         MainActivity editor = editor();
         shadowOf(editor).clickMenuItem(R.id.save);
-        assertFalse(watermarked(saveImageScreen(editor).getStringExtra("path")));
+        assertFalse(watermarked(resultScreen(editor).getStringExtra("path")));
         assertTrue(editor.isFinishing());
     }
 
@@ -215,7 +216,7 @@ public class CropAndSaveTest {
                 assertEquals(app.getString(R.string.on_rewarded_not_available), ShadowToast.getTextOfLatestToast());
                 assertTrue(!gallery().exists() || gallery().list().length == 0);
             } else {
-                assertEquals(Color.WHITE, corner(saveImageScreen(preview)));
+                assertEquals(Color.WHITE, corner(resultScreen(preview)));
             }
         }
     }
@@ -223,15 +224,15 @@ public class CropAndSaveTest {
     @Test
     public void theSavedImageScreenSharesAndShowsTheFileThroughTheFileProviderAndGoesHome() throws Exception {
         File saved = Host.png(new File(gallery(), "saved.png"), 200, 100, Color.WHITE, true);
-        SaveImageScreen screen = Robolectric.buildActivity(SaveImageScreen.class, new Intent(app, SaveImageScreen.class)
+        ResultActivity screen = Robolectric.buildActivity(ResultActivity.class, new Intent(app, ResultActivity.class)
                 .putExtra("key", 1).putExtra("path", saved.getPath())).setup().get();
-        screen.binding.share.performClick();
+        screen.findViewById(R.id.share_to_whatsapp).performClick();
         Intent share = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".provider", uri.getAuthority());
         assertEquals(100, BitmapFactory.decodeStream(app.getContentResolver().openInputStream(uri)).getHeight());
-        screen.binding.showInGallery.performClick();
+        screen.findViewById(R.id.browse).performClick();
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(uri, view.getData());
@@ -239,7 +240,7 @@ public class CropAndSaveTest {
             assertEquals("image/*", intent.getType());
             assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         }
-        screen.binding.home.performClick();
+        screen.findViewById(R.id.home).performClick();
         assertTrue(screen.isFinishing());
     }
 }

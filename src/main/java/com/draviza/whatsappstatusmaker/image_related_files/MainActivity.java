@@ -77,7 +77,6 @@ import com.draviza.view_model.CustomStickersViewModel;
 import com.draviza.whatsappstatusmaker.AdBaseActivity;
 import com.draviza.whatsappstatusmaker.R;
 import com.draviza.whatsappstatusmaker.RemoveWaterMarkActivity;
-import com.draviza.whatsappstatusmaker.SaveImageScreen;
 import com.draviza.whatsappstatusmaker.databinding.ActivityMainBinding;
 import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemDragListener;
 import com.google.android.gms.ads.AdSize;
@@ -905,7 +904,7 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
 
         saveImages.saveImage(bitmap, false);
 
-        Intent intent = new Intent(this, SaveImageScreen.class);
+        Intent intent = new Intent(this, ResultActivity.class);
         intent.putExtra("key",1);
         intent.putExtra("path", saveImages.getImagePath());
         startActivity(intent);
