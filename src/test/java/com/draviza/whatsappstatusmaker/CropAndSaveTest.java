@@ -21,8 +21,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draviza.models.TemplateJsonListModel;
 import com.draviza.models.ThumbnailModel;
@@ -156,7 +159,7 @@ public class CropAndSaveTest {
         return BitmapFactory.decodeFile(resultScreen.getStringExtra("path")).getPixel(199, 99);
     }
 
-    /** The image editor on a plain wide background, as the template picker opens it. */
+    /** The image editor on a plain wide background, as the template picker opens it, with a text sticker added. */
     private MainActivity editor() throws Exception {
         File background = Host.png(new File(app.getCacheDir(), "background.png"), 400, 100, Color.BLUE, false);
         MainActivity editor = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
@@ -164,12 +167,23 @@ public class CropAndSaveTest {
                 .setup().get();
         ImageView shown = editor.findViewById(R.id.stickerView_background_img);
         await(() -> shown.getDrawable() != null);
+        RecyclerView bar = editor.findViewById(R.id.bottom_layout);
+        bar.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        View text = editor.findViewById(R.id.main_activity_container);
+        ((EditText) text.findViewById(R.id.dialog_et)).setText("Hi");
+        text.findViewById(R.id.done).performClick();
+        idle();
         return editor;
     }
 
-    /** Whether the saved image shows the editor's watermark: its spot differs from the same row further left. */
+    /**
+     * Whether the saved image shows the editor's watermark: its spot differs from the same row further left.
+     * The image is the picture alone, with no transparent pixel.
+     */
     private boolean watermarked(String path) {
         Bitmap saved = BitmapFactory.decodeFile(path);
+        for (int x = 0; x < saved.getWidth(); x++) for (int y = 0; y < saved.getHeight(); y++) assertTrue(Color.alpha(saved.getPixel(x, y)) > 0);
         float dp = app.getResources().getDisplayMetrics().density;
         int x = saved.getWidth() - (int) (40 * dp), y = saved.getHeight() - (int) (20 * dp);
         return saved.getPixel(x, y) != saved.getPixel(x - (int) (100 * dp), y);

@@ -21,6 +21,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -412,6 +413,8 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (displayRect.right - displayRect.left),
                         (int) (displayRect.bottom - displayRect.top), Gravity.CENTER);
                 binding.stickerView.setLayoutParams(layoutParams);
+                binding.svContainer.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                binding.svContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 adjusted = true;
             }
         }
