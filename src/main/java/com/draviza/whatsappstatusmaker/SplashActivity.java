@@ -219,6 +219,10 @@ public class SplashActivity extends AppsKitSDKBaseActivity {
     }
 
     private void handleNextScreen() {
+        // Once the splash has handed over, a later step (e.g. a pending ad callback) goes nowhere.
+        if (isFinishing()) {
+            return;
+        }
         // finish() removes the splash, so Back from OptionsActivity does not return here.
         Intent i = new Intent(this, OptionsActivity.class);
         startActivity(i);
@@ -267,8 +271,17 @@ public class SplashActivity extends AppsKitSDKBaseActivity {
         super.onStop();
         // Drops every pending step, including the fallback and the delayed navigations.
         // isContentFiled stays true, so a later consent callback on this instance will not start
-        // them again.
+        // them again; onRestart moves on instead.
         handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A started flow may have lost its navigation in onStop, so the splash moves on now.
+        if (isContentFiled.get()) {
+            handler.post(this::handleNextScreen);
+        }
     }
 
 

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +79,17 @@ public class StartAndHomeTest {
         idle(Duration.ofMillis(8500));
         assertEquals(OptionsActivity.class.getName(), started(splash));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashLeftWhileWaitingHandsOverOnReturn() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(Duration.ofMillis(7000)); // the load gave up at 6 s; the hand-over is due at 8 s
+        splash.pause().stop();
+        idle(Duration.ofSeconds(10));
+        splash.restart().resume();
+        idle();
+        assertEquals(OptionsActivity.class.getName(), started(splash.get()));
     }
 
     @Test
