@@ -101,7 +101,10 @@ public class ImageCroppingActivity extends AdBaseActivity {
                     binding.pickImage.setVisibility(View.GONE);
                     binding.ratioListGroup.setVisibility(View.VISIBLE);
                 } else {
-                    // Capture was cancelled, so leave the screen
+                    // Capture was cancelled, so drop its empty media entry and leave the screen
+                    if (cameraPhotoUri != null) {
+                        getContentResolver().delete(cameraPhotoUri, null, null);
+                    }
                     finish();
                 }
             }
@@ -128,6 +131,13 @@ public class ImageCroppingActivity extends AdBaseActivity {
         setUpRatioList();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A save already queued still runs; the thread ends after it.
+        executor.shutdown();
     }
 
     @Override
@@ -222,7 +232,9 @@ public class ImageCroppingActivity extends AdBaseActivity {
         }
         catch (Exception e)
         {
-            Toast.makeText(this , "Permission not Granted" , Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+            progressDialog.dismiss();
+            Toast.makeText(this , getString(R.string.exception_message) , Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -242,6 +254,12 @@ public class ImageCroppingActivity extends AdBaseActivity {
                     progressDialog.dismiss();
                 });
                 finish();
+            } else {
+                // A failed save takes the dialog down and says so, so the user can try again.
+                handler.post(()->{
+                    progressDialog.dismiss();
+                    Toast.makeText(this, getString(R.string.exception_message), Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }

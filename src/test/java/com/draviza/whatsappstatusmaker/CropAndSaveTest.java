@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Issue 8: an own photo cropped to a ratio from the template picker, saving with or without the
@@ -136,6 +139,20 @@ public class CropAndSaveTest {
         crop = Robolectric.buildActivity(ImageCroppingActivity.class, gallery).setup().get();
         shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertTrue(crop.isFinishing());
+    }
+
+    @Test
+    public void doneBeforeAnImageLoadedTakesTheProgressDialogDown() throws Exception {
+        Intent gallery = new Intent(app, ImageCroppingActivity.class).putExtra("is_camera", false);
+        ImageCroppingActivity crop = Robolectric.buildActivity(ImageCroppingActivity.class, gallery).setup().get();
+        crop.findViewById(R.id.done).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        crop.executor.shutdown();
+        assertTrue(crop.executor.awaitTermination(10, TimeUnit.SECONDS));
+        idle();
+        assertFalse(progress.isShowing());
+        assertEquals(app.getString(R.string.exception_message), ShadowToast.getTextOfLatestToast());
     }
 
     private RemoveWaterMarkActivity preview() throws IOException {
