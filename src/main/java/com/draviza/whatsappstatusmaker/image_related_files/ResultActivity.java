@@ -137,7 +137,10 @@ public class ResultActivity extends AdBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        pausePlayer();
+        // Plays on, from where onPause paused it.
+        if (player != null) {
+            player.play();
+        }
     }
     @Override
     public void onDetachedFromWindow() {
@@ -160,7 +163,10 @@ public class ResultActivity extends AdBaseActivity {
     @Override
     public void onBackPressed() {
         Utils.updateClicks(this);
-        pausePlayer();
+        // As goBack does, the player is released when leaving.
+        if (pausePlayer()) {
+            player.release();
+        }
         super.onBackPressed();
     }
     public void playVideo(String path) {
@@ -170,12 +176,12 @@ public class ResultActivity extends AdBaseActivity {
         player.play();
     }
     /**
-     * Returns true only when a player exists, meaning a video is shown. stop() resets playback
-     * rather than holding the position.
+     * Returns true only when a player exists, meaning a video is shown. pause() holds the
+     * position, so play() goes on from there.
      */
     boolean pausePlayer() {
         if (player != null) {
-            player.stop();
+            player.pause();
             return true;
         }
         return false;

@@ -1,6 +1,7 @@
 package com.draviza.whatsappstatusmaker.video_related_files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,15 @@ import android.view.View;
 
 import com.draviza.whatsappstatusmaker.R;
 import com.draviza.whatsappstatusmaker.image_related_files.ResultActivity;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -26,8 +30,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest extends VideoTestBase {
 
-    @Test
-    public void buttonsShareOpenRateAndGoHome() throws Exception {
+    private ResultActivity screen() throws Exception {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 RuntimeEnvironment.getApplication().getString(R.string.directory_name_in_gallery));
         dir.mkdirs();
@@ -35,7 +38,33 @@ public class ResultActivityTest extends VideoTestBase {
         Files.copy(video.toPath(), saved.toPath());
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
                 .putExtra("key", 2).putExtra("path", saved.getPath());
-        ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, start).setup().get();
+        return Robolectric.buildActivity(ResultActivity.class, start).setup().get();
+    }
+
+    private static Player player(ResultActivity activity) {
+        return ((StyledPlayerView) activity.findViewById(R.id.player_view)).getPlayer();
+    }
+
+    @Test
+    public void theVideoPlaysOnceTheScreenIsShown() throws Exception {
+        Player player = player(screen());
+        assertTrue(player.getPlayWhenReady());
+        assertNotEquals(Player.STATE_IDLE, player.getPlaybackState());
+    }
+
+    @Test
+    public void backReleasesThePlayer() throws Exception {
+        ResultActivity activity = screen();
+        Player player = player(activity);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertTrue(ReflectionHelpers.<Boolean>getField(player, "playerReleased"));
+    }
+
+    @Test
+    public void buttonsShareOpenRateAndGoHome() throws Exception {
+        ResultActivity activity = screen();
+        File saved = new File(activity.getIntent().getStringExtra("path"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.player_view).getVisibility());
 
         activity.findViewById(R.id.share_to_whatsapp).performClick();
