@@ -461,6 +461,8 @@ public class OptionsActivity extends AdBaseActivity {
 
     public void setMainList(AmazonS3Client s3Client) {
         ListObjectsV2Result result = getListObjectV2Result("android/templates/", s3Client);
+        // A second fetch on this screen lists the categories anew instead of adding them again.
+        list.clear();
         for (int i = 0; i < result.getCommonPrefixes().size(); i++) {
             ListObjectsV2Result result2 = getListObjectV2Result((String) result.getCommonPrefixes().get(i), s3Client);
             ArrayList<TemplateJsonListModel> resultList = new ArrayList();

@@ -160,6 +160,19 @@ public class TemplatePickerTest {
         assertEquals(SelectImageActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
+    @Test
+    public void aSecondFetchOnTheSameScreenStoresEachTemplateCategoryOnce() throws Exception {
+        serve();
+        OptionsActivity home = Robolectric.buildActivity(OptionsActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            ContentDB.getInstance(RuntimeEnvironment.getApplication(), false).setNeedUpdate(true); // new content
+            home.binding.imageBtn.performClick();
+            started(home);
+        }
+        assertEquals(Arrays.asList("birthday", "love"),
+                db.getTemplatesList().stream().map(ThumbnailModel::getCategory).collect(Collectors.toList()));
+    }
+
     /** Opens the picker on one stored category of two templates; returns its first template. */
     private View template() {
         db.setTemplatesList(new ArrayList<>(List.of(new ThumbnailModel("love", new ArrayList<>(List.of(
