@@ -9,10 +9,9 @@ import android.content.SharedPreferences;
 public class DataClass {
     private static final String ACCESS_KEY = "whatsappstatusmakerS3";
     /**
-     * KEY_ID has the same string as ACCESS_KEY, so both getters read and test one preference
-     * entry.
+     * KEY_ID names an entry of its own, so the key id and the access key are kept apart.
      */
-    private static final String KEY_ID = "whatsappstatusmakerS3";
+    private static final String KEY_ID = "whatsappstatusmakerS3KeyId";
     SharedPreferences preferences;
 
     private static DataClass instance = null;
@@ -42,7 +41,7 @@ public class DataClass {
     }
 
     /**
-     * Same rule as getAccessKey, using the same preference entry.
+     * Same rule as getAccessKey, using the KEY_ID entry.
      */
     public String getKeyId() {
         if (preferences.getString(KEY_ID, "").equals("")) {

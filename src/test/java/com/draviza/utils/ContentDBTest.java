@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.draviza.whatsappstatusmaker.Host;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentDBTest {
@@ -30,5 +32,16 @@ public class ContentDBTest {
         assertTrue(db.getNeedForceUpdate());
         assertFalse(db.getNeedForceUpdate());
         Host.reset();
+    }
+
+    @Test
+    public void theKeyIdAndTheAccessKeyAreReadFromEntriesOfTheirOwn() {
+        ReflectionHelpers.setStaticField(DataClass.class, "instance", null);
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putString("whatsappstatusmakerS3", "access").commit();
+        DataClass data = DataClass.getInstance(app);
+        assertEquals("access", data.getAccessKey());
+        assertEquals("", data.getKeyId());
     }
 }
