@@ -175,16 +175,18 @@ public class SaveImages {
         // type gives the format.
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/" + folderName);
 
-        // If insert returns null, openOutputStream throws, and the catch returns null.
+        // If insert returns null, openOutputStream throws, and the catch returns null. A failed
+        // write removes the inserted entry, and the stream is closed either way.
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try {
-            OutputStream outputStream = resolver.openOutputStream(uri);
+        try (OutputStream outputStream = resolver.openOutputStream(uri)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
             imagePath = new File(getPath(uri)).getAbsolutePath();
             return new File(getPath(uri));
         } catch (Exception e) {
+            if (uri != null) {
+                resolver.delete(uri, null, null);
+            }
             return null;
         }
 
