@@ -64,17 +64,18 @@ class MaxMediationManager {
 
     private void initSDK(Context context, AppLovinSdkInitializationConfiguration appLovinSdkInitializationConfiguration,
                          boolean isAgeRestrictedUser, boolean hasUserConsent,boolean doNotSell, OnAdNetworkInitializeListener onAdNetworkInitializeListener) {
-        // There is no failure branch: whenever this callback runs, the state becomes LOADED and
-        // success is reported before the privacy settings are applied.
+        // The privacy settings are applied before initialization, so the first requests honour
+        // them. There is no failure branch: whenever the callback runs, the state becomes LOADED
+        // and success is reported.
+        AppLovinPrivacySettings.setHasUserConsent(hasUserConsent,context);
+        AppLovinPrivacySettings.setIsAgeRestrictedUser(isAgeRestrictedUser,context);
+        AppLovinPrivacySettings.setDoNotSell(doNotSell,context);
         AppLovinSdk.getInstance(context).initialize(appLovinSdkInitializationConfiguration, appLovinSdkConfiguration -> {
-            // AppLovin SDK is initialized; apply the privacy settings.
+            // AppLovin SDK is initialized.
 
             isSdkInitializing=AdState.LOADED;
             AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.INFO,"Max SDK initialized successfully"+isSdkInitializing);
             onAdNetworkInitializeListener.onInitializeSuccess();
-            AppLovinPrivacySettings.setHasUserConsent(hasUserConsent,context);
-            AppLovinPrivacySettings.setIsAgeRestrictedUser(isAgeRestrictedUser,context);
-            AppLovinPrivacySettings.setDoNotSell(doNotSell,context);
 
 
         });
