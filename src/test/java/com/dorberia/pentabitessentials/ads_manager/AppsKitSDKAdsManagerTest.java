@@ -20,7 +20,9 @@ import androidx.annotation.Nullable;
 import com.dorberia.pentabitessentials.R;
 import com.dorberia.pentabitessentials.ads_manager.activities.CPAdActivity;
 import com.dorberia.pentabitessentials.ads_manager.admob_format_wise_ads_calling.AdMobFormatSourcing;
+import com.dorberia.pentabitessentials.ads_manager.ads_callback.AdsCallback;
 import com.dorberia.pentabitessentials.ads_manager.ads_callback.AppOpenAdCallbacks;
+import com.dorberia.pentabitessentials.ads_manager.ads_callback.RewardedAdCallbacks;
 import com.dorberia.pentabitessentials.ads_manager.ads_callback.RewardedLoadAndShowCallback;
 import com.dorberia.pentabitessentials.firebase.AppsKitSDK;
 import com.dorberia.pentabitessentials.logs_manager.AppsKitSDKEventCreator;
@@ -265,6 +267,62 @@ public class AppsKitSDKAdsManagerTest {
     @Test
     public void appOpenLoadsAndShowsOnTheCurrentActivity() {
         assertEquals(List.of("loaded", "shown", "dismiss"), requestAppOpen());
+    }
+
+    /** Counts the MAX interstitial and rewarded loads. */
+    private static class Loads implements AdsCallback, RewardedAdCallbacks {
+        int loaded;
+
+        @Override
+        public void onLoaded() {
+            loaded++;
+        }
+
+        @Override
+        public void onFailedToLoad() {
+        }
+
+        @Override
+        public void onRewardedLoaded() {
+            loaded++;
+        }
+
+        @Override
+        public void onLoadFailure() {
+        }
+
+        @Override
+        public void onRewardedCompleted() {
+        }
+
+        @Override
+        public void onRewardedFailedToShow() {
+        }
+    }
+
+    /** AppLovin MAX, started as the kit starts it; an empty unit id fails to load. */
+    private static MaxMediationManager max() {
+        MaxMediationManager.getInstance().initialize(RuntimeEnvironment.getApplication(), "max", false, false, false, new MaxInitCallback(AdsManager.getInstance()));
+        idle();
+        return MaxMediationManager.getInstance();
+    }
+
+    @Test
+    public void maxInterstitialReportsEachFallbackAndLoadsAgain() {
+        MaxMediationManager max = max();
+        max.setFpIds(List.of("Stickers,https://fp.example/s.png,stickers,Try stickers,1"));
+        Loads promotion = new Loads(), next = new Loads(), fallback = new Loads();
+        max.loadInterstitial(activity, List.of("", "FP"), promotion, TEMPLATES);
+        idle();
+        assertEquals(1, promotion.loaded);
+        max.loadInterstitial(activity, List.of("interstitial"), next, HOME);
+        idle();
+        assertEquals("the promotion ended the load", 1, next.loaded);
+
+        max.setFpIds(List.of());
+        max.loadInterstitial(activity, List.of("FP", "interstitial"), fallback, HOME);
+        idle();
+        assertEquals(1, fallback.loaded);
     }
 
     @Test

@@ -169,7 +169,9 @@ class MaxInterstitialAdFormat implements MaxAdListener, MaxAdRevenueListener {
             if (intCallback != null)
                 intCallback.onFailedToLoad();
         } else {
-
+            // The MAX load has ended: a promotion entry leaves the state IDLE, a MAX id sets
+            // LOADING again.
+            updateInterstitialAdState(AdState.IDLE);
             if (interstitialCurrentLoadingIds.get(tryNumber).equals("FP")) {
                 if (fpLoadedPlaceholdersList.contains(currentPlaceHolder)) {
                     if (intCallback != null)
@@ -256,10 +258,10 @@ class MaxInterstitialAdFormat implements MaxAdListener, MaxAdRevenueListener {
                 if (interstitialIds.size() > 1) {
                     // The head entry is dropped from a copy, leaving the caller's list unchanged.
                     // The recursive call stores the shortened list in interstitialIds, and reloads
-                    // after a show reuse it. The fallback load gets a null callback.
+                    // after a show reuse it. The fallback load reports to the same callback.
                     List<String> newList = new ArrayList<>(interstitialIds);
                     newList.remove(0);
-                    loadInterstitial(context, newList, null, placeholder);
+                    loadInterstitial(context, newList, callback, placeholder);
                 } else {
                     if (callback != null)
                         callback.onFailedToLoad();
@@ -290,7 +292,7 @@ class MaxInterstitialAdFormat implements MaxAdListener, MaxAdRevenueListener {
                 if (interstitialIds.size() > 1) {
                     List<String> newList = new ArrayList<>(interstitialIds);
                     newList.remove(0);
-                    loadInterstitial(context, newList, null, placeholder);
+                    loadInterstitial(context, newList, callback, placeholder);
                 } else {
                     if (callback != null)
                         callback.onFailedToLoad();
