@@ -326,6 +326,27 @@ public class AppsKitSDKAdsManagerTest {
     }
 
     @Test
+    public void maxLoadsKeepTheirListsWhenCalledAgainMidway() {
+        MaxMediationManager max = max();
+        Loads rewarded = new Loads();
+        max.loadRewardedAd(activity, List.of("", "rewarded"), HOME, new Loads());
+        max.loadRewardedAd(activity, List.of("other"), HOME, rewarded);
+        idle();
+        assertEquals(1, rewarded.loaded);
+
+        AppOpen failing = new AppOpen(), again = new AppOpen();
+        max.loadAppOpenAd(RuntimeEnvironment.getApplication(), List.of(""), new AppOpen());
+        max.showAppOpen(activity, List.of("", "appOpen"), failing);
+        idle();
+        assertEquals(List.of("failedToLoad"), failing.events);
+        max.loadAppOpenAd(RuntimeEnvironment.getApplication(), List.of("appOpen"), new AppOpen());
+        max.showAppOpen(activity, List.of("appOpen"), new AppOpen());
+        max.loadAppOpenAd(RuntimeEnvironment.getApplication(), List.of("appOpen"), again);
+        idle();
+        assertEquals("one request, loaded once", List.of("loaded"), again.events);
+    }
+
+    @Test
     public void consentGateAndRemovedAdsStopTheFormats() {
         ads.setCanShowAds(false);
         ads.showBanner(activity, activity.container, HOME);

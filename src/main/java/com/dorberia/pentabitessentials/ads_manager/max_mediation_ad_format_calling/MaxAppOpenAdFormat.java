@@ -96,10 +96,12 @@ class MaxAppOpenAdFormat implements MaxAdListener , MaxAdRevenueListener{
     public void showAppOpen(Activity activity, List<String> ids, AppOpenAdCallbacks callbacks){
         this.openAdCallbacks = callbacks;
         this.ids = ids;
-        // Nothing is held to show, so the state drops to IDLE and no callback fires.
+        // Nothing is held to show, so the state drops to IDLE, unless a load is still running,
+        // and no callback fires.
         if (appMaxAd == null){
             AppsKitSDKLogManager.getInstance().log("PTB_LOG_ADS",AppsKitSDKLogType.ERROR,"Can't show AppOpen reason : Object is null");
-            updateOpenAdState(AdState.IDLE);
+            if (openAdState != AdState.LOADING)
+                updateOpenAdState(AdState.IDLE);
             return;
         } else if (!AppLovinSdk.getInstance(activity.getApplicationContext()).isInitialized()) {
             return;
@@ -167,7 +169,7 @@ class MaxAppOpenAdFormat implements MaxAdListener , MaxAdRevenueListener{
         tryNumber++;
         AppsKitSDKLogManager.getInstance().log("PTB_LOG_ADS", AppsKitSDKLogType.ERROR, "App Open Failed reason : " + error.getMessage() + " Info : " + error.getCode());
 
-        if (tryNumber < ids.size()) {
+        if (tryNumber < currentIDs.size()) {
             createAppOpenAd(currentIDs.get(tryNumber));
             AppsKitSDKLogManager.getInstance().log("PTB_LOG_ADS", AppsKitSDKLogType.INFO, "APP OPEN Try No. " + tryNumber + " With ID -> " + currentIDs.get(tryNumber));
         } else {

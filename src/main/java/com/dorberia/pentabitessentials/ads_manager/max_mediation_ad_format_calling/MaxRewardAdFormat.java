@@ -279,7 +279,7 @@ class MaxRewardAdFormat implements MaxRewardedAdListener, MaxAdRevenueListener {
         long endTime = System.currentTimeMillis();
         AppsKitSDKLogManager.getInstance().log("PTB_LOG_ADS", AppsKitSDKLogType.INFO, "Rewarded Loaded in Time : " + (endTime - startTime) / 1000L);
         // tryNumber is the index of the id whose load succeeded.
-        AppsKitSDKLogManager.getInstance().log("PTB_LOG_ADS", AppsKitSDKLogType.INFO, "Rewarded Loaded in Try No. " + tryNumber + " With ID -> " + initialRewardAdIds.get(tryNumber));
+        AppsKitSDKLogManager.getInstance().log("PTB_LOG_ADS", AppsKitSDKLogType.INFO, "Rewarded Loaded in Try No. " + tryNumber + " With ID -> " + rewardCurrentLoadingAdIds.get(tryNumber));
         if (rewardedAdCallbacks != null) {
             rewardedAdCallbacks.onRewardedLoaded();
         }
