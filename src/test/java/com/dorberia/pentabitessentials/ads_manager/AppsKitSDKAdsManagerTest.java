@@ -347,6 +347,14 @@ public class AppsKitSDKAdsManagerTest {
     }
 
     @Test
+    public void maxNativeHidesItsSkeletonWhenEveryIdFails() {
+        int[] hidden = {0};
+        max().showNative(activity, List.of("", ""), activity.container, () -> hidden[0]++, false, null, HOME);
+        idle();
+        assertEquals(1, hidden[0]);
+    }
+
+    @Test
     public void consentGateAndRemovedAdsStopTheFormats() {
         ads.setCanShowAds(false);
         ads.showBanner(activity, activity.container, HOME);

@@ -69,6 +69,7 @@ class MaxBannerAdFormat implements MaxAdViewAdListener, MaxAdRevenueListener {
         // B lead to loading C. A failure on C stops the tries and reports C as failed_to_load.
         if (ids.size() > 1) {
             AppsKitSDKLogManager.getInstance().log("PTB_LOG_ADS", AppsKitSDKLogType.INFO, "Banner Retry for Placeholder : " + placeHolder);
+            layout.removeView(adView);
             ids.remove(0);
             showBanner(activity, ids, layout, skeletonScreen, placeHolder);
         } else {

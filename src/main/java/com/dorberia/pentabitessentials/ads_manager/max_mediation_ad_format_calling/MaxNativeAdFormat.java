@@ -143,6 +143,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
             }
             AppsKitSDKLogManager.getInstance().log("PTB_LOG_ADS", AppsKitSDKLogType.INFO, "Native retry with ID -> " + adIds.get(0));
         } else {
+            if (skeleton != null) skeleton.hide();
             try {
                 AppsKitSDKLogManager.getInstance().reportAdEvent(AppsKitSDKEventCreator.getInstance().getAdEventBundle(
                         AdType.advertising,
