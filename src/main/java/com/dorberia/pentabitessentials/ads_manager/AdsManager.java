@@ -1120,6 +1120,7 @@ final class AdsManager {
         if (this.appExitTime != 0) {
             AppsKitSDKLogManager.getInstance().log(ERROR, "Can't show App Open Ad because Time Difference is " +
                     "Less then allowed Time Difference");
+            appOpenAdCallbacks.onFailedToLoad();
             return;
         }
         AppsKitSDKLogManager.getInstance().log(ERROR, "In Request to show App Open Ad");

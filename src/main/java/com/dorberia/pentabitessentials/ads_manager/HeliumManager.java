@@ -58,14 +58,14 @@ class HeliumManager {
                 onAdNetworkInitializeListener.onInitializeFailure(error.getMessage());
             } else {
                 AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.INFO,"Helium SDK initialized successfully");
-                // The listener is told about success before test mode and the privacy flags below
-                // are applied.
-                onAdNetworkInitializeListener.onInitializeSuccess();
                 HeliumSdk.setTestMode(AppsKitSDK.getInstance().isTestMode());
                 HeliumSdk.setSubjectToCoppa(isAgeRestrictedUser);
                 HeliumSdk.setSubjectToGDPR(isContainsPersonalData);
                 HeliumSdk.setUserHasGivenConsent(hasUserConsent);
                 HeliumSdk.setCCPAConsent(doNotSell);
+                // The listener is told about success only after test mode and the privacy flags
+                // above are applied, so the ads it starts loading carry them.
+                onAdNetworkInitializeListener.onInitializeSuccess();
             }
         });
     }

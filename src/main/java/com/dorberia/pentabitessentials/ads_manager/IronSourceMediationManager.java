@@ -618,7 +618,7 @@ class IronSourceMediationManager implements ImpressionDataListener {
                 FeaturePromotionBottomSheet.newInstance(fpId[0], fpId[1], fpId[2], fpId[3], placeHolder).show(((AppsKitSDKBaseActivity) activity).getSupportFragmentManager(), "FP_BOTTOM_SHEET");
             }
         } else {
-            updateRewardedAdState(AdState.IDLE);
+            updateInterstitialAdState(AdState.IDLE);
             AppsKitSDKAdsManager.INSTANCE.setShowingAd(false);
             AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.ERROR, MessageFormat.format("Fail to show FP Interstitial Ad for  cpId : {0}", this.fpId));
         }
