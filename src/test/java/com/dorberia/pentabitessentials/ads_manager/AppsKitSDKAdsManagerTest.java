@@ -217,6 +217,44 @@ public class AppsKitSDKAdsManagerTest {
         assertEquals("within UPDATE_TIME_TO_ADS of the last one", 1, interstitialImpressions());
     }
 
+    @Test
+    public void showDuringALoadStartsNoSecondLoad() {
+        AdsManager manager = AdsManager.getInstance();
+        preferences.addInPreferences("INTERSTITIAL_REQUEST_LOGIC", 0);
+        ads.loadAndShowInterstitialAd(activity, TEMPLATES, false);
+        manager.showInterstitial(activity, TEMPLATES);
+        ads.loadAndShowInterstitialAd(activity, TEMPLATES, false);
+        idle();
+        assertEquals("a show with no ad yet leaves the load running, so no second load starts", 1, interstitialImpressions());
+
+        Rewarded result = new Rewarded();
+        ads.loadAndShowRewardedAd(activity, result, HOME);
+        manager.showRewarded(activity, HOME, new RewardedLoadCallback(manager, result, activity, HOME));
+        ads.loadAndShowRewardedAd(activity, result, HOME);
+        idle(Duration.ofSeconds(10));
+        assertEquals(1, result.rewarded);
+    }
+
+    @Test
+    public void heliumLoadsReachTheCallerAndFallBackToTheNextId() {
+        preferences.addInPreferences("INTERSTITIAL_REQUEST_LOGIC", 0);
+        preferences.addInPreferences("HELIUM_ADS_DATA", "{\"interstitial\":{\"" + TEMPLATES + "\":[\"FP\"],\"FP_AD\":[\"Stickers,https://fp.example/s.png,stickers,Try stickers,1\"]}}");
+        AdsManager.getInstance().fetchAdHashMap(AdNetwork.HELIUM);
+        configure("NETWORK_ON_AD_FORMAT", "{\"interstitial\":\"HELIUM\"}");
+        ads.loadAndShowInterstitialAd(activity, TEMPLATES, false);
+        idle();
+        assertTrue("a loaded FP is shown", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        // the stand-in fails the empty id
+        List<String> ids = new ArrayList<>(List.of("", "interstitial"));
+        HeliumManager.getInstance().loadInterstitial(activity, ids, null, HOME);
+        HeliumManager.getInstance().loadRewardedAd(activity, new ArrayList<>(List.of("", "rewarded")), HOME,
+                new RewardedLoadCallback(AdsManager.getInstance(), new Rewarded(), activity, HOME));
+        idle();
+        assertEquals("the caller's list keeps its ids", List.of("", "interstitial"), ids);
+        assertTrue("the rewarded load goes on to the next id", HeliumManager.getInstance().isRewardedAvailable());
+    }
+
     private static int interstitialImpressions() {
         int count = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PTB_LOG_ANALYTICS")) {

@@ -283,7 +283,8 @@ final class AdMobInterstitialAdHandler extends InterstitialAdLoadCallback {
             return;
         }
         if (mInterstitialAd == null) {
-            updateAdState(AdState.IDLE);
+            // A load still in progress keeps LOADING, so the next load waits for it.
+            if (adState != AdState.LOADING) updateAdState(AdState.IDLE);
             AppsKitSDKAdsManager.INSTANCE.setShowingAd(false);
             AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.ERROR, "Can't show Interstitial because mInterstitialAd : null");
             return;

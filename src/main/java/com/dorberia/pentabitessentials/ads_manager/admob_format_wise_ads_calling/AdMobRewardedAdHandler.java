@@ -291,7 +291,8 @@ final class AdMobRewardedAdHandler extends FullScreenContentCallback implements 
         this.showRequestPlaceholder = requestPlaceHolder;
         this.callback = callback;
         if (rewardedAd == null) {
-            updateAdState(AdState.IDLE);
+            // A load still in progress keeps LOADING, so the next load waits for it.
+            if (adState != AdState.LOADING) updateAdState(AdState.IDLE);
             AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.ERROR, "Rewarded Ad not Loaded");
             this.callback.onRewardedFailedToShow();
         } else {

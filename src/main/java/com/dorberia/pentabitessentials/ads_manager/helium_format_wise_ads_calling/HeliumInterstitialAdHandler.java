@@ -331,9 +331,8 @@ final class HeliumInterstitialAdHandler implements ChartboostMediationFullscreen
         this.context = context;
         this.postLoadAdIds = adIds;
         this.lastRequestPlaceHolder = requestPlaceholders;
-        // Cleared first, so the FP and CP paths run with no stored callback. It is set only just
-        // before the mediation request.
-        this.callback = null;
+        // Stored first, so the FP and CP paths and their retries report to this caller too.
+        this.callback = callback;
         // The FP path runs before the REMOVE_ADS check, matching the order in showInterstitial.
         if (adIds.get(0).equals("FP")) {
             loadFpInterstitial(lastRequestPlaceHolder, adIds, () -> {
@@ -360,14 +359,14 @@ final class HeliumInterstitialAdHandler implements ChartboostMediationFullscreen
             });
             return;
         }
-        this.callback = callback;
         if (mInterstitialAd != null) {
             if (callback != null) callback.onLoaded();
             updateAdState(AdState.LOADED);
             AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.INFO, "Interstitial Ad already loaded in Helium");
         } else if (adState != AdState.LOADING) {
             updateAdState(AdState.LOADING);
-            currentLoadingAdIds = adIds;
+            // A copy, since retries drop its head ids and adIds is also the reload-after-show list.
+            currentLoadingAdIds = new ArrayList<>(adIds);
             AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.WARNING, "Interstitial Requested for id : " + adIds.get(0));
             AppsKitSDKLogManager.getInstance().reportAdEvent(AppsKitSDKEventCreator.getInstance().getAdEventBundle(AdType.advertising, lastRequestPlaceHolder, ReportAdEventType.request, ReportAdFormat.interstitial, null, "helium", adIds.get(0), null, null));
             startTime = System.currentTimeMillis();

@@ -30,6 +30,7 @@ import com.dorberia.pentabitessentials.logs_manager.ReportAdFormat;
 import com.dorberia.pentabitessentials.pref_manager.PreferencesManager;
 import com.dorberia.pentabitessentials.utils.AppsKitSDKThreadHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.serialization.json.JsonObject;
@@ -249,6 +250,8 @@ final class HeliumRewardedAdHandler implements ChartboostMediationFullscreenAdLi
         }
         // LOADING is set before the request is sent so that re-entrant calls hit the guard above.
         updateAdState(AdState.LOADING);
+        // A copy, since each failure drops its head id and postLoadAdIds is the reload list.
+        currentLoadingAdIds = new ArrayList<>(postLoadAdIds);
 
         // Create an ad request.
         ChartboostMediationAdLoadRequest rewardedAdLoadRequest = new ChartboostMediationAdLoadRequest(
