@@ -50,7 +50,9 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ViewHolder
         // item keeps the look from its layout.
         if (background instanceof GradientDrawable) {
 
-            GradientDrawable gradientDrawable = (GradientDrawable) background;
+            // mutate() gives this swatch a state of its own; swatches inflated from one drawable
+            // resource share it otherwise, and all would show the last bound colour.
+            GradientDrawable gradientDrawable = (GradientDrawable) background.mutate();
             if(list.get(position) !=R.drawable.square_pallete){
 
                 // setColor changes the drawable in place, so the swatch shows this entry's colour.

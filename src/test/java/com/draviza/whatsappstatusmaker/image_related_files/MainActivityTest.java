@@ -18,6 +18,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -430,6 +431,17 @@ public class MainActivityTest {
         in(R.id.options_frame2, R.id.btn).performClick();
         idle();
         tap((RecyclerView) in(R.id.main_activity_container, R.id.background_rv), position);
+    }
+
+    // issue 20, find 20
+    @Test
+    public void eachColourSwatchShowsItsOwnColour() {
+        tap(activity.binding.bottomLayout, 1);
+        RecyclerView swatches = (RecyclerView) in(R.id.options_frame2, R.id.colors_rv);
+        for (int i = 1; i < 4; i++) {
+            View circle = swatches.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.color_circle);
+            assertEquals((int) activity.colorsList.get(i), ((GradientDrawable) circle.getBackground()).getColor().getDefaultColor());
+        }
     }
 
     // issue 7, job 3
