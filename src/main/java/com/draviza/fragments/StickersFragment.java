@@ -33,7 +33,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import j$.util.Objects;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,8 +90,9 @@ public class StickersFragment extends Fragment  {
         // StickersViewPagerFragment page share one instance.
         customStickersViewModel = new ViewModelProvider(requireActivity()).get(CustomStickersViewModel.class);
 
+        // The pages live in this fragment's own manager and follow its view, so they end with it.
         viewPagerAdapter = new PagerAdapter(
-                requireActivity().getSupportFragmentManager(), getLifecycle());
+                getChildFragmentManager(), getViewLifecycleOwner().getLifecycle());
 
         // list is replaced before notifyDataSetChanged, so getItemCount and createFragment already
         // read the new categories when the pager refreshes.
@@ -138,13 +140,13 @@ public class StickersFragment extends Fragment  {
                         == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
-                        try {
-                            Uri imageUri = data.getData();
+                        Uri imageUri = data.getData();
+                        try (InputStream stream = requireActivity().getContentResolver().openInputStream(imageUri)) {
                             // The decoded bitmap goes to the shared ViewModel. If the stream
                             // cannot be opened, the user gets a toast instead.
-                            Bitmap selectedImage = BitmapFactory.decodeStream(requireActivity().getContentResolver().openInputStream(imageUri));
+                            Bitmap selectedImage = BitmapFactory.decodeStream(stream);
                             customStickersViewModel.setSelectedImageLiveData(selectedImage);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                             Toast.makeText(requireActivity(), requireContext().getString(R.string.exception_message), Toast.LENGTH_LONG).show();
                         }
@@ -162,11 +164,9 @@ public class StickersFragment extends Fragment  {
         @NonNull
         @Override
         public Fragment createFragment(int position) {
-            // Each page reads the drawable sticker list from the ViewModel when its view is
-            // created. So this list must be set before the page is returned, or the page shows
-            // another category's stickers.
-            customStickersViewModel.setDrawableStickersList(list.get(position).getStickersList());
-            return StickersViewPagerFragment.newInstance();
+            // Each page keeps its category's sticker list in its arguments, so a page restored
+            // without this call still shows its own stickers.
+            return StickersViewPagerFragment.newInstance(list.get(position).getStickersList());
         }
 
         @Override

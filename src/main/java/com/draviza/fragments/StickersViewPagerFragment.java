@@ -13,6 +13,9 @@ import com.draviza.callbacks.OnStickerSelected;
 import com.draviza.view_model.CustomStickersViewModel;
 import com.draviza.whatsappstatusmaker.databinding.FragmentStickersViewPagerBinding;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * One pager page listing a category's stickers. A tap passes the sticker name to the ViewModel
  * shared across the activity.
@@ -22,14 +25,18 @@ public class StickersViewPagerFragment extends Fragment implements  OnStickerSel
     FragmentStickersViewPagerBinding binding;
     CustomStickersViewModel customStickersViewModel;
     StickersAdapter adapter;
+    private static final String ARG_STICKERS = "stickers";
 
     public StickersViewPagerFragment() {
         // Required empty public constructor
     }
 
 
-    public static StickersViewPagerFragment newInstance() {
+    public static StickersViewPagerFragment newInstance(List<String> stickers) {
         StickersViewPagerFragment fragment = new StickersViewPagerFragment();
+        Bundle args = new Bundle();
+        args.putStringArrayList(ARG_STICKERS, new ArrayList<>(stickers));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -37,16 +44,16 @@ public class StickersViewPagerFragment extends Fragment implements  OnStickerSel
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = FragmentStickersViewPagerBinding.inflate(inflater,container,false);
-        // Activity scope gives the same ViewModel instance that StickersFragment fills before
-        // creating this page.
+        // Activity scope gives the same ViewModel instance that the host observes for the tapped
+        // sticker.
         customStickersViewModel = new ViewModelProvider(requireActivity()).get(CustomStickersViewModel.class);
 
         adapter = new StickersAdapter(getContext(),this);
         binding.recyclerView.setAdapter(adapter);
 
-        // The list is read once and not observed. Later changes to the drawable sticker list do
-        // not refresh a page that is already shown.
-        adapter.submitList(customStickersViewModel.getDrawableStickersList().getValue());
+        // The list is read once from the arguments. Later changes to the category's list do not
+        // refresh a page that is already shown.
+        adapter.submitList(requireArguments().getStringArrayList(ARG_STICKERS));
 
         return  binding.getRoot();
     }

@@ -448,7 +448,8 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
 
     @Override
     public void onStickerDeleted(Sticker sticker, int position) {
-        dragDropAdapter.deleteIndex(sticker.getStickerName());
+        // the rows keep the layers' order and stickers may share a name, so the row of its layer goes
+        dragDropAdapter.removeItem(position);
         if(!undoRedoManager.isInUndo()){
             undoRedoManager.deleteUndoRedo(sticker,position,dragDropAdapter);
         }

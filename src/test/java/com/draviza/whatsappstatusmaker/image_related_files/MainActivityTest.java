@@ -29,9 +29,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.draviza.fragments.StickersViewPagerFragment;
 import com.draviza.models.DragDropModel;
 import com.draviza.models.StickersModel;
 import com.draviza.models.TemplateJsonListModel;
@@ -56,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +79,7 @@ public class MainActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     HttpServer server;
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     StickerView canvas;
     String base, background, template2;
@@ -117,8 +121,9 @@ public class MainActivityTest {
 
     /** Starts the editor as the template picker does and waits for the template to show. */
     MainActivity open(String template) {
-        MainActivity editor = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("image_path", template).putExtra("type", "birthday").putExtra("Indicator", 1)).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("image_path", template).putExtra("type", "birthday").putExtra("Indicator", 1));
+        MainActivity editor = controller.setup().get();
         canvas = editor.binding.stickerView;
         await(() -> editor.binding.stickerViewBackgroundImg.getDrawable() != null);
         return editor;
@@ -371,6 +376,46 @@ public class MainActivityTest {
         await(() -> canvas.getStickerCount() == 3);
         assertEquals(Color.RED, pixel(canvas.getWidth() / 2f, canvas.getHeight() / 2f));
         assertEquals(Arrays.asList("Sticker 0", "Sticker 1", "Sticker 2"), layers());
+    }
+
+    // issue 20, find 21: the stickers screen and its pages restored after a configuration change
+    @Test
+    public void restoredStickerPagesShowTheirOwnCategories() {
+        tap(activity.binding.bottomLayout, 2);
+        TabLayout tabs = (TabLayout) in(R.id.graphic_frag_container, R.id.tabLayout);
+        tabs.selectTab(tabs.getTabAt(1));
+        idle();
+        activity = controller.recreate().get();
+        idle();
+        RecyclerView pages = (RecyclerView) ((ViewPager2) in(R.id.graphic_frag_container, R.id.view_pager)).getChildAt(0);
+        List<StickersModel> categories = activity.customStickersViewModel.getStickersModel().getValue();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            RecyclerView.ViewHolder page = pages.getChildViewHolder(pages.getChildAt(i));
+            RecyclerView stickers = page.itemView.findViewById(R.id.recyclerView);
+            assertEquals(categories.get(page.getAbsoluteAdapterPosition()).getStickersList(), ((ListAdapter<?, ?>) stickers.getAdapter()).getCurrentList());
+        }
+    }
+
+    // issue 20, find 21
+    @Test
+    public void closingTheStickersScreenEndsItsPages() {
+        tap(activity.binding.bottomLayout, 2);
+        activity.onBackPressed();
+        idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) assertFalse(fragment instanceof StickersViewPagerFragment);
+    }
+
+    // issue 20, find 9: two text stickers share a name
+    @Test
+    public void deletingAStickerRemovesItsOwnLayerRow() {
+        TextSticker first = addText("Hi", -1), second = addText("Hi", -1);
+        select(second);
+        gesture(canvas, second.getXVal(), second.getYVal(), 0, 0);
+        idle();
+        assertEquals(1, activity.dragDropAdapter.getDataSet().size());
+        assertEquals(first, activity.dragDropAdapter.getDataSet().get(0).getSticker());
+        shadowOf(activity).clickMenuItem(R.id.undo);
+        assertEquals(second, activity.dragDropAdapter.getDataSet().get(1).getSticker());
     }
 
     // issue 7, job 2
