@@ -68,10 +68,9 @@ public class LetterSpacingFragment extends Fragment {
             @Override
             public void onRotationChanged(double radians) {
                 Log.e("Test", ((int) (binding.letterSpacingBar.getDegreesAngle())) + "");
-                // The label rounds while the callback truncates, so 179.9 degrees shows 50 but
-                // reports 49.
+                // The label and the callbacks round alike, so 179.9 degrees shows and reports 50.
                 binding.progress.setText(Math.round(binding.letterSpacingBar.getDegreesAngle() / 3.6f) + "");
-                callback.onLetterSpacingCheck((int) (binding.letterSpacingBar.getDegreesAngle() / 3.6));
+                callback.onLetterSpacingCheck((int) Math.round(binding.letterSpacingBar.getDegreesAngle() / 3.6f));
             }
 
             @Override
@@ -81,7 +80,7 @@ public class LetterSpacingFragment extends Fragment {
                 // Only state 0 commits the value through onLetterSpacingSet. Each rotation step
                 // only previews it via onLetterSpacingCheck.
                 if (state == 0) {
-                    callback.onLetterSpacingSet(((int) (binding.letterSpacingBar.getDegreesAngle()/3.6)));
+                    callback.onLetterSpacingSet(((int) Math.round(binding.letterSpacingBar.getDegreesAngle()/3.6f)));
                 }
             }
         });

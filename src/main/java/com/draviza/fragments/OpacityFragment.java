@@ -73,12 +73,11 @@ public class OpacityFragment extends Fragment {
             @Override
             public void onRotationChanged(double radians) {
                 Log.e("Test", ((int) (binding.opacityBar.getDegreesAngle())) + "");
-                // The label rounds while the callback truncates, so 3.5 degrees shows 1 but
-                // reports 0.
+                // The label and the callbacks round alike, so 3.5 degrees shows and reports 1.
                 // The angle is taken within 0..360: 100 is held by the wheel as 0, and turning left
                 // from it lowers the opacity instead of going below 0.
                 binding.progress.setText(Math.round((binding.opacityBar.getDegreesAngle() + 360) % 360 / 3.6f) + "");
-                callback.onOpacityCheck((int)((binding.opacityBar.getDegreesAngle() + 360) % 360 / 3.6));
+                callback.onOpacityCheck((int) Math.round((binding.opacityBar.getDegreesAngle() + 360) % 360 / 3.6f));
             }
 
             @Override
@@ -88,7 +87,7 @@ public class OpacityFragment extends Fragment {
                 // Only state 0 passes the value to onOpacitySet. Each earlier change goes to
                 // onOpacityCheck instead.
                 if (state == 0) {
-                    callback.onOpacitySet(((int) ((binding.opacityBar.getDegreesAngle() + 360) % 360 / 3.6)));
+                    callback.onOpacitySet(((int) Math.round((binding.opacityBar.getDegreesAngle() + 360) % 360 / 3.6f)));
                 }
             }
         });

@@ -70,10 +70,9 @@ public class ShadowFragment extends Fragment {
             @Override
             public void onRotationChanged(double radians) {
                 Log.e("Test", ((int) (binding.shadowBar.getDegreesAngle())) + "");
-                // The label rounds while the callback truncates, so 71.5 degrees shows 20 but
-                // reports 19.
+                // The label and the callbacks round alike, so 71.5 degrees shows and reports 20.
                 binding.progress.setText(Math.round(binding.shadowBar.getDegreesAngle()/3.6f) + "");
-                callback.onShadowChecked((int)(binding.shadowBar.getDegreesAngle()/3.6));
+                callback.onShadowChecked((int) Math.round(binding.shadowBar.getDegreesAngle()/3.6f));
             }
 
             @Override
@@ -83,7 +82,7 @@ public class ShadowFragment extends Fragment {
                 // Only state 0 sends the value to onShadowSet. Each rotation step goes to
                 // onShadowChecked.
                 if (state == 0) {
-                    callback.onShadowSet(((int) (binding.shadowBar.getDegreesAngle()/3.6)));
+                    callback.onShadowSet(((int) Math.round(binding.shadowBar.getDegreesAngle()/3.6f)));
                 }
             }
         });

@@ -60,10 +60,10 @@ public class VerticalSpacingFragment extends Fragment {
             @Override
             public void onRotationChanged(double angle) {
                 Log.e("Test",(int) binding.lineSpacingBar.getDegreesAngle()+"");
-                // The label rounds but the callbacks truncate. At 91.8 degrees, 91.8 / 3.6 = 25.5,
-                // so the label shows 26 while the callbacks get 25.
+                // The label and the callbacks round alike. At 91.8 degrees, 91.8 / 3.6 = 25.5,
+                // so the label shows 26 and the callbacks get 26.
                 binding.progress.setText(Math.round(binding.lineSpacingBar.getDegreesAngle() / 3.6f)+"");
-                callback.onLineSpacingCheck((int)(binding.lineSpacingBar.getDegreesAngle()/3.6));
+                callback.onLineSpacingCheck((int) Math.round(binding.lineSpacingBar.getDegreesAngle()/3.6f));
             }
 
             @Override
@@ -72,7 +72,7 @@ public class VerticalSpacingFragment extends Fragment {
                 // Only state 0 commits the spacing through onLineSpacingSet. During the drag
                 // onLineSpacingCheck only previews it.
                 if (state == 0)
-                    callback.onLineSpacingSet((int)(binding.lineSpacingBar.getDegreesAngle()/3.6));
+                    callback.onLineSpacingSet((int) Math.round(binding.lineSpacingBar.getDegreesAngle()/3.6f));
             }
         });
 

@@ -926,7 +926,7 @@ public class UndoRedoManager {
     // progress is a percentage, mapped to an alpha of 0..255
     public void setOpacity(int progress, Sticker backupSticker) {
         // Truncated after multiplying: 100 gives 255, 50 gives 127 (from 127.5), 0 gives 0.
-        backupSticker.setAlpha((int) (progress * 2.55));
+        backupSticker.setAlpha(progress * 255 / 100);
         stickerView.invalidate();
     }
 

@@ -190,6 +190,12 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+
+    @Override
     protected View getSnackBarView() {
         return binding.snackbar;
     }
@@ -274,6 +280,9 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
         for (int i = 0; i < textStickerOptions.length; i++) {
             textOptionsList.add(new BottomBar(textStickerOptions[i], textStickerIcons.getResourceId(i,0)));
         }
+        bottomItemsIcons.recycle();
+        drawableStickerItemIcons.recycle();
+        textStickerIcons.recycle();
         binding.imageStickerOptionsRv.setVisibility(View.GONE);
     }
 
@@ -981,8 +990,7 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
         openAnimation(R.raw.sticker_loader, "Adding Sticker");
 
         executor.execute(()->{
-            try {
-                InputStream inputStream = new URL(url).openConnection().getInputStream();
+            try (InputStream inputStream = new URL(url).openConnection().getInputStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 Drawable drawable = new BitmapDrawable(getResources(), bitmap);
                 sticker.set(new DrawableSticker(drawable));
@@ -1014,8 +1022,7 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
         executor.execute(()->{
 
             new Handler(Looper.getMainLooper()).post(() -> openAnimation(R.raw.sticker_loader,"Replacing Sticker"));
-            try {
-                InputStream inputStream = new URL(url).openConnection().getInputStream();
+            try (InputStream inputStream = new URL(url).openConnection().getInputStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 Drawable drawable = new BitmapDrawable(getResources(), bitmap);
                 oldDrawableSticker.set((DrawableSticker) binding.stickerView.getCurrentSticker());
