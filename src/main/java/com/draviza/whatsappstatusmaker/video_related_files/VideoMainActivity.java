@@ -74,6 +74,7 @@ import com.draviza.whatsappstatusmaker.video_related_files.operations.VideoOpera
 import com.daasuu.gpuv.egl.filter.GlFilter;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.gms.ads.AdSize;
 import com.dorberia.pentabitessentials.ads_manager.AppsKitSDKAdsManager;
@@ -200,7 +201,15 @@ public class VideoMainActivity extends AdBaseActivity implements
         binding.playerView.setControllerVisibilityListener(this);
         player = new ExoPlayer.Builder(this).build();
         binding.playerView.setPlayer(player);
-        endingTime = (int) (player.getDuration() / 1000L);
+        // The duration is known only once the player is ready, so endingTime is set then, after
+        // each playVideo.
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int playbackState) {
+                if (playbackState == Player.STATE_READY)
+                    endingTime = (int) (player.getDuration() / 1000L);
+            }
+        });
     }
 
 
@@ -333,8 +342,8 @@ public class VideoMainActivity extends AdBaseActivity implements
     }
 
     /**
-     * popFromFragment sets this flag. onResume pops one more back-stack entry while the flag is
-     * set, then clears it.
+     * popFromFragment sets this flag when its pop fails because state was already saved. onResume
+     * pops one more back-stack entry while the flag is set, then clears it.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -352,6 +361,12 @@ public class VideoMainActivity extends AdBaseActivity implements
             getSupportFragmentManager().popBackStackImmediate();
             submitPressed = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        player.release();
+        super.onDestroy();
     }
 
     @Override
@@ -490,8 +505,9 @@ public class VideoMainActivity extends AdBaseActivity implements
                     rectF.right - rectF.left,
                     rectF.left, rectF.top);
         } else {
-            // Without a video size the crop cannot be mapped, so the crop panel is closed.
-            getSupportFragmentManager().popBackStack();
+            // Without a video size the crop cannot be mapped. The crop panel closes itself; the
+            // loader is popped once its posted add has run.
+            new Handler(Looper.getMainLooper()).post(this::popFromFragment);
             makeToast(getString(R.string.fail_to_crop));
         }
     }
@@ -556,6 +572,8 @@ public class VideoMainActivity extends AdBaseActivity implements
 
         } catch (Exception e) {
             return new Point(binding.playerView.getWidth(), binding.playerView.getHeight());
+        } finally {
+            mp.release();
         }
     }
 
@@ -582,7 +600,8 @@ public class VideoMainActivity extends AdBaseActivity implements
             startingTime = 0;
             endingTime = (int) (player.getDuration() / 1000L);
         }else{
-            getSupportFragmentManager().popBackStack();
+            // The loader is popped once its posted add has run.
+            new Handler(Looper.getMainLooper()).post(this::popFromFragment);
             makeToast(getString(R.string.fail_to_add_sticker));
         }
         setBackgroundImageVisibility(View.INVISIBLE,View.VISIBLE);
@@ -651,18 +670,17 @@ public class VideoMainActivity extends AdBaseActivity implements
 
     void popFromFragment() {
         try {
-            submitPressed = true;
             if (!getSupportFragmentManager().isDestroyed())
                 getSupportFragmentManager().popBackStack();
-        } catch (IllegalStateException ignored) {
-
+        } catch (IllegalStateException e) {
+            submitPressed = true;
         }
     }
 
 
     /**
-     * This can arrive off the main thread, so view and player work is posted with runOnUiThread.
-     * The returned path becomes the source for every later edit.
+     * VideoOperations posts this to the main thread, where runOnUiThread runs its view and player
+     * work at once. The returned path becomes the source for every later edit.
      */
     @Override
     public void operationResponse(boolean isCompleted, String path) {
@@ -679,9 +697,6 @@ public class VideoMainActivity extends AdBaseActivity implements
             if (!isCompleted)
                 makeToast(getString(R.string.fail_to_perform_any_video_editing_task));
         });
-        // Queued after the runnable above, so the duration is read only after playVideo has set
-        // the new media item.
-        runOnUiThread(() -> endingTime = (int) (player.getDuration() / 1000L));
     }
 
     @Override
@@ -813,8 +828,10 @@ public class VideoMainActivity extends AdBaseActivity implements
         ((TextView) dialog.findViewById(R.id.title)).setText(getString(R.string.title_dialog_box_warning_left_work_unsaved));
 
         ((TextView) dialog.findViewById(R.id.description_txt)).setText(getString(R.string.detail_dialog_box_warning_left_work_unsaved));
-        // Confirming releases the player and deletes the temp folder before finishing.
+        // Confirming closes the dialog, releases the player and deletes the temp folder before
+        // finishing.
         dialog.findViewById(R.id.yes).setOnClickListener(v -> {
+            dialog.dismiss();
             player.stop();
             player.release();
             new SaveImages(getApplicationContext()).deleteDirectory("Temp");

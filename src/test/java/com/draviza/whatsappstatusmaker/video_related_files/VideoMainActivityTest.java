@@ -5,9 +5,11 @@ import static com.draviza.whatsappstatusmaker.Host.gesture;
 import static com.draviza.whatsappstatusmaker.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -18,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draviza.whatsappstatusmaker.R;
 import com.draviza.whatsappstatusmaker.image_related_files.ResultActivity;
+import com.draviza.whatsappstatusmaker.video_related_files.fragments.AddMusicFragment;
 import com.waynell.videorangeslider.RangeSlider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -83,6 +87,27 @@ public class VideoMainActivityTest extends VideoTestBase {
     }
 
     @Test
+    public void aCropOfAnUnreadableVideoClosesItsLoader() {
+        VideoMainActivity activity = open(video);
+        tap(activity.binding.bottomRv, 1);
+        CropView cropper = activity.findViewById(R.id.cropper);
+        gesture(cropper, 10, 10, cropper.getWidth() / 2f, cropper.getHeight() / 2f);
+        new File(activity.secondVideoPath).delete();
+        shadowOf(activity).clickMenuItem(R.id.done);
+        idle();
+        assertEquals(activity.getString(R.string.fail_to_crop), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.animation_container));
+    }
+
+    @Test
+    public void toolsReleaseTheMediaPlayerThatReadsTheVideoSize() {
+        VideoMainActivity activity = open(video);
+        tap(activity.binding.bottomRv, 2);
+        assertTrue(!mediaPlayers.isEmpty());
+        for (ShadowMediaPlayer player : mediaPlayers) assertEquals(ShadowMediaPlayer.State.END, player.getState());
+    }
+
+    @Test
     public void rotateTurnsAndMirrorsOnlyWithAnAngle() throws Exception {
         VideoMainActivity activity = open(video);
         tap(activity.binding.bottomRv, 2);
@@ -97,6 +122,21 @@ public class VideoMainActivityTest extends VideoTestBase {
         // The red top-left quarter turns to the bottom left, then the mirror puts it bottom right.
         assertEquals(255, pixel(turned, 1, 200, 300)[0], 30);
         assertEquals(0, pixel(turned, 1, 40, 300)[0], 30);
+    }
+
+    @Test
+    public void thePanelOpenedOnReturnFromThePickerStaysAfterAnEarlierOneClosed() {
+        VideoMainActivity activity = open(video);
+        tap(activity.binding.bottomRv, 2);
+        panel(activity, R.id.graphic_frag_container);
+        activity.onBackPressed(); // closes the rotate panel
+        idle();
+        tap(activity.binding.bottomRv, 6);
+        editor.pause().stop(); // the picker covers the editor
+        pick(activity, music);
+        editor.restart().resume();
+        idle();
+        assertTrue(panel(activity, R.id.graphic_frag_container) instanceof AddMusicFragment);
     }
 
     @Test
@@ -185,8 +225,18 @@ public class VideoMainActivityTest extends VideoTestBase {
         activity.onBackPressed();
         idle();
         assertTrue(!activity.isFinishing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.yes).performClick();
         assertTrue(activity.isFinishing());
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void closingTheEditorReleasesItsPlayer() {
+        VideoMainActivity activity = open(video);
+        editor.pause().stop().destroy();
+        // A released player ends its playback thread.
+        await(() -> !activity.player.getPlaybackLooper().getThread().isAlive());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,6 +48,10 @@ public abstract class VideoTestBase {
     static File shortVideo;
     /** 3 s of loud 880 Hz. */
     static File music;
+    /** The editor that open started last. */
+    static ActivityController<VideoMainActivity> editor;
+    /** The MediaPlayers made so far in the test. */
+    static List<ShadowMediaPlayer> mediaPlayers;
 
     @BeforeClass
     public static void makeMedia() throws Exception {
@@ -69,13 +74,14 @@ public abstract class VideoTestBase {
     @Before
     public void setUpDevice() {
         MediaStoreProvider.install();
-        ShadowMediaPlayer[] created = new ShadowMediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = shadow);
+        mediaPlayers = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> mediaPlayers.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             String[] size = size(new File((String) ReflectionHelpers.getField(source, "dataSource"))).split(",");
             if (size.length < 2) return null;
-            ReflectionHelpers.setField(created[0], "videoWidth", Integer.parseInt(size[0]));
-            ReflectionHelpers.setField(created[0], "videoHeight", Integer.parseInt(size[1]));
+            ShadowMediaPlayer created = mediaPlayers.get(mediaPlayers.size() - 1);
+            ReflectionHelpers.setField(created, "videoWidth", Integer.parseInt(size[0]));
+            ReflectionHelpers.setField(created, "videoHeight", Integer.parseInt(size[1]));
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
     }
@@ -150,7 +156,8 @@ public abstract class VideoTestBase {
     /** Starts the editor on the file and waits until the player has read it. */
     static VideoMainActivity open(File file) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMainActivity.class).putExtra("path", file.getPath());
-        VideoMainActivity activity = Robolectric.buildActivity(VideoMainActivity.class, intent).setup().get();
+        editor = Robolectric.buildActivity(VideoMainActivity.class, intent).setup();
+        VideoMainActivity activity = editor.get();
         await(() -> activity.player.getDuration() > 0);
         return activity;
     }
