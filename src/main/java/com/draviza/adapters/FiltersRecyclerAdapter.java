@@ -47,6 +47,10 @@ public class FiltersRecyclerAdapter extends RecyclerView.Adapter<ViewBindingBoil
     public void onBindViewHolder(@NonNull ViewBindingBoilerPlate holder, int position) {
         SampleFilterItemBinding binding = (SampleFilterItemBinding) holder.binding;
         Glide.with(context).load(list.get(position).getImage()).placeholder(R.drawable.image).into(binding.filterImageView);
+        // A recycled view shows another filter now: it drops the tint and stands no more for the
+        // tapped one.
+        binding.filterImageView.clearColorFilter();
+        if (oldImageView == binding.filterImageView) oldImageView = null;
         holder.itemView.setOnClickListener(v -> {
             // The callback gets the previous image view, null on the first tap, so it can undo
             // that tint. That value must be passed before it is overwritten below.

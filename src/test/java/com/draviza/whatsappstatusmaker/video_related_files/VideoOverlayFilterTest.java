@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draviza.models.StickersModel;
 import com.draviza.utils.StickersAndTemplateDB;
 import com.draviza.whatsappstatusmaker.R;
+import com.google.android.exoplayer2.Player;
 import com.sun.net.httpserver.HttpServer;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -28,11 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import contentserver.ContentServer;
 
@@ -85,6 +93,46 @@ public class VideoOverlayFilterTest extends VideoTestBase {
     }
 
     @Test
+    public void aStickerEndsWithTheVideoBeforeAndAfterAnEdit() {
+        VideoMainActivity activity = open(video);
+        await(() -> activity.player.getPlaybackState() == Player.STATE_READY);
+        assertEquals(6, activity.endingTime, 1);
+        tap(activity.binding.bottomRv, 7);
+        View panel = panel(activity, R.id.graphic_frag_container).getView();
+        tap(panel.findViewById(R.id.speed_frag_rv), 7);
+        panel.findViewById(R.id.done).performClick();
+        edited(activity);
+        await(() -> activity.player.getPlaybackState() == Player.STATE_READY);
+        assertEquals(3, activity.endingTime, 1);
+    }
+
+    @Test
+    public void leavingAStickerWhileItLoadsIsNoCrash() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        String path = new URL(RuntimeEnvironment.getApplication().getString(R.string.base_url) + "android/stickers/fun/slow.png").getPath();
+        server.createContext(path, exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException ignored) {
+            }
+            exchange.close();
+        });
+        try {
+            VideoMainActivity activity = openWithSticker("slow.png");
+            Fragment sticker = activity.getSupportFragmentManager().findFragmentById(R.id.crop_container);
+            while (sticker.isAdded()) activity.getSupportFragmentManager().popBackStackImmediate();
+            left.countDown();
+            ExecutorService download = ReflectionHelpers.getField(sticker, "executor");
+            download.shutdown();
+            assertTrue(download.awaitTermination(30, TimeUnit.SECONDS));
+            idle();
+        } finally {
+            left.countDown();
+            server.removeContext(path);
+        }
+    }
+
+    @Test
     public void theLastPreviewedFilterIsApplied() throws Exception {
         VideoMainActivity activity = open(video);
         tap(activity.binding.bottomRv, 5);
@@ -102,6 +150,41 @@ public class VideoOverlayFilterTest extends VideoTestBase {
         // Invert turns the blue picture yellow.
         int[] inverted = pixel(out, 1, 300, 200);
         assertTrue(Arrays.toString(inverted), inverted[0] > 220 && inverted[1] > 220 && inverted[2] < 40);
+    }
+
+    @Test
+    public void aFilterIsAppliedAfterAFailedPreview() throws Exception {
+        VideoMainActivity activity = open(video);
+        tap(activity.binding.bottomRv, 5);
+        View panel = panel(activity, R.id.graphic_frag_container).getView();
+        File preview = new File(activity.testingVideoPath);
+        assertTrue(preview.delete() && preview.mkdir()); // the preview cannot be written
+        tap(panel.findViewById(R.id.filter_frag_rv), 9);
+        await(() -> activity.getString(R.string.fail_to_perform_any_video_editing_task)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        panel.findViewById(R.id.done).performClick();
+        int[] inverted = pixel(edited(activity), 1, 300, 200);
+        assertTrue(Arrays.toString(inverted), inverted[0] > 220 && inverted[1] > 220 && inverted[2] < 40);
+    }
+
+    @Test
+    public void onlyTheTappedFilterIsTintedAfterScrolling() {
+        VideoMainActivity activity = open(video);
+        tap(activity.binding.bottomRv, 5);
+        RecyclerView filters = panel(activity, R.id.graphic_frag_container).getView().findViewById(R.id.filter_frag_rv);
+        tap(filters, 0);
+        previewed(activity);
+        for (int i = 0; i < 6; i++) { // a finger scrolls the tapped one away, one thumbnail at a time
+            filters.scrollBy(filters.getChildAt(0).getWidth(), 0);
+            idle();
+        }
+        int shown = filters.getChildAdapterPosition(filters.getChildAt(1));
+        tap(filters, shown);
+        previewed(activity);
+        for (int i = 0; i < filters.getChildCount(); i++) {
+            ImageView thumbnail = filters.getChildAt(i).findViewById(R.id.filter_image_view);
+            assertEquals(filters.getChildAdapterPosition(filters.getChildAt(i)) == shown, thumbnail.getColorFilter() != null);
+        }
     }
 
     @Test

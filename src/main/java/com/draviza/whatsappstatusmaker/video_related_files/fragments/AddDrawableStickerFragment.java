@@ -34,6 +34,7 @@ import com.draviza.whatsappstatusmaker.databinding.FragmentAddDrawableStickerBin
 import com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivity;
 import com.xiaopo.flying.sticker.DrawableSticker;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -149,12 +150,16 @@ public class AddDrawableStickerFragment extends Fragment {
                     //Background work
                     //Show loader
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        ((VideoMainActivity) requireActivity()).openFragment(AnimationFragment.newInstance(R.raw.sticker_loader, "Loading Sticker"), R.id.graphic_frag_container, 0);
+                        // The user may have left the fragment already.
+                        if (isAdded())
+                            ((VideoMainActivity) requireActivity()).openFragment(AnimationFragment.newInstance(R.raw.sticker_loader, "Loading Sticker"), R.id.graphic_frag_container, 0);
                     });
 
                     //Get sticker to Bitmap
                     URL url = new URL(stickerPath);
-                    bitmapAtomicReference.set(BitmapFactory.decodeStream(url.openConnection().getInputStream()));
+                    try (InputStream in = url.openConnection().getInputStream()) {
+                        bitmapAtomicReference.set(BitmapFactory.decodeStream(in));
+                    }
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(requireActivity().getResources(), bitmapAtomicReference.get());
                     atomicReference.set(new DrawableSticker(bitmapDrawable));
                 } catch (Exception e) {
@@ -164,8 +169,9 @@ public class AddDrawableStickerFragment extends Fragment {
                 }
 
                 // Runs on the main thread after both success and failure, and ends with a back
-                // press in both cases.
+                // press in both cases, unless the user has left the fragment meanwhile.
                 handler.post(() -> {
+                    if (!isAdded()) return;
                     //On complete, remove loader & set the Bitmap in canvas
                     if (exception) {
                         // Cleared so a later load in this fragment does not see a stale failure.
@@ -191,6 +197,14 @@ public class AddDrawableStickerFragment extends Fragment {
 
         return binding.getRoot();
     }
+
+    @Override
+    public void onDestroy() {
+        // A running download finishes; its result is then dropped.
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * Draws the text centred in a bitmap padded by 25 px on each side. The size is 25 dp, so it is
      * 50 px at density 2.0. Needs non-null text and typeface.

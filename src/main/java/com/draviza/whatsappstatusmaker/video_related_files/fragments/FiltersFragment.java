@@ -81,6 +81,7 @@ public class FiltersFragment extends Fragment implements OnFilterSelected {
             // missing entries.
             list.add(new FilterModel(filtersImage.getResourceId(i, 0), filters[i].name()));
         }
+        filtersImage.recycle();
     }
 
     @Override

@@ -68,6 +68,7 @@ public class VideoOperations implements OnEditorListener, GPUMp4Composer.Listene
             // Null tells the caller that the file could not be opened or prepared.
             point = null;
         }
+        mp.release();
         return point;
     }
 
@@ -185,11 +186,19 @@ public class VideoOperations implements OnEditorListener, GPUMp4Composer.Listene
 
     @Override
     public void onCanceled() {
-        callback.operationResponse(false , mainFilePath);
+        activity.runOnUiThread(() -> {
+            // A cancelled preview is over too, so the next composer completion counts as a normal edit.
+            testingPath = null;
+            callback.operationResponse(false , mainFilePath);
+        });
     }
 
     @Override
     public void onFailed(Exception exception) {
-        callback.operationResponse(false , mainFilePath);
+        activity.runOnUiThread(() -> {
+            // A failed preview is over too, so the next composer completion counts as a normal edit.
+            testingPath = null;
+            callback.operationResponse(false , mainFilePath);
+        });
     }
 }
