@@ -72,6 +72,9 @@ public class SaveVideoFile {
         }
         //filename -> timestamp . mp4
         File file = new File(dir, title + ".mp4");
+        // A name already taken (a save in the same second) gets a number, as MediaStore does.
+        for (int n = 1; file.exists(); n++)
+            file = new File(dir, title + " (" + n + ").mp4");
         try {
             // Copying happens only when the file is newly created. A file that already has this
             // name is left as it is.
@@ -114,8 +117,10 @@ public class SaveVideoFile {
 
         // get the uri of the video
         Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
-        if (filePath == null)
+        if (filePath == null) {
+            if (uri != null) resolver.delete(uri, null, null);
             return null;
+        }
         File imageFile = new File(filePath);
 
         try {
@@ -138,7 +143,9 @@ public class SaveVideoFile {
             }
 
         } catch (Exception e) {
-            // Any failure returns null, so createVideoFile reports false.
+            // Any failure returns null, so createVideoFile reports false, and the row made for the
+            // copy is removed.
+            if (uri != null) resolver.delete(uri, null, null);
             return null;
         }
 
