@@ -75,6 +75,7 @@ import com.daasuu.gpuv.egl.filter.GlFilter;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.gms.ads.AdSize;
 import com.dorberia.pentabitessentials.ads_manager.AppsKitSDKAdsManager;
@@ -201,12 +202,12 @@ public class VideoMainActivity extends AdBaseActivity implements
         binding.playerView.setControllerVisibilityListener(this);
         player = new ExoPlayer.Builder(this).build();
         binding.playerView.setPlayer(player);
-        // The duration is known only once the player is ready, so endingTime is set then, after
-        // each playVideo.
+        // The duration is known only once each playVideo's media is prepared, so endingTime is set
+        // then; a seek leaves a picked end time alone.
         player.addListener(new Player.Listener() {
             @Override
-            public void onPlaybackStateChanged(int playbackState) {
-                if (playbackState == Player.STATE_READY)
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                if (reason == Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE)
                     endingTime = (int) (player.getDuration() / 1000L);
             }
         });

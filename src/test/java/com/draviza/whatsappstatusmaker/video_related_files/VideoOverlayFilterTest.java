@@ -97,6 +97,10 @@ public class VideoOverlayFilterTest extends VideoTestBase {
         VideoMainActivity activity = open(video);
         await(() -> activity.player.getPlaybackState() == Player.STATE_READY);
         assertEquals(6, activity.endingTime, 1);
+        activity.endingTime = 2;
+        activity.player.seekTo(4000);
+        await(() -> activity.player.getPlaybackState() == Player.STATE_READY);
+        assertEquals("a seek keeps the picked end time", 2, activity.endingTime);
         tap(activity.binding.bottomRv, 7);
         View panel = panel(activity, R.id.graphic_frag_container).getView();
         tap(panel.findViewById(R.id.speed_frag_rv), 7);
