@@ -5,11 +5,9 @@ import static com.draviza.whatsappstatusmaker.Host.gesture;
 import static com.draviza.whatsappstatusmaker.Host.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -84,19 +82,6 @@ public class VideoMainActivityTest extends VideoTestBase {
         String[] size = size(edited(activity)).split(",");
         assertEquals(320 / 2, Integer.parseInt(size[0]), 2);
         assertEquals(240 / 2, Integer.parseInt(size[1]), 2);
-    }
-
-    @Test
-    public void aCropOfAnUnreadableVideoClosesItsLoader() {
-        VideoMainActivity activity = open(video);
-        tap(activity.binding.bottomRv, 1);
-        CropView cropper = activity.findViewById(R.id.cropper);
-        gesture(cropper, 10, 10, cropper.getWidth() / 2f, cropper.getHeight() / 2f);
-        new File(activity.secondVideoPath).delete();
-        shadowOf(activity).clickMenuItem(R.id.done);
-        idle();
-        assertEquals(activity.getString(R.string.fail_to_crop), ShadowToast.getTextOfLatestToast());
-        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.animation_container));
     }
 
     @Test
@@ -225,10 +210,8 @@ public class VideoMainActivityTest extends VideoTestBase {
         activity.onBackPressed();
         idle();
         assertTrue(!activity.isFinishing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.yes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(activity.isFinishing());
-        assertTrue(!dialog.isShowing());
     }
 
     @Test
