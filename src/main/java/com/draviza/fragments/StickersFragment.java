@@ -31,7 +31,7 @@ import com.draviza.whatsappstatusmaker.databinding.FragmentStickersBinding;
 import com.draviza.whatsappstatusmaker.image_related_files.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -15,7 +15,7 @@ import android.util.Log;
 
 import com.draviza.whatsappstatusmaker.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -16,7 +16,7 @@ import com.draviza.models.ThumbnailModel;
 import com.draviza.utils.StickersAndTemplateDB;
 import com.draviza.whatsappstatusmaker.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

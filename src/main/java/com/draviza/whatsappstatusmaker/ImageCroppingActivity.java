@@ -32,7 +32,7 @@ import com.draviza.whatsappstatusmaker.databinding.ActivityImageCroppingBinding;
 import com.dorberia.pentabitessentials.ads_manager.AppsKitSDKAdsManager;
 import com.dorberia.pentabitessentials.utils.AppsKitSDKUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;

@@ -65,7 +65,7 @@ import com.dorberia.pentabitessentials.utils.AppsKitSDKUtils;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.ForwardScope;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import com.dorberia.pentabitessentials.utils.AppsKitSDKUtils;
 import com.dorberia.pentabitessentials.views.AppsKitSDKApplication;
 import com.dorberia.pentabitessentials.views.AppsKitSDKBaseActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

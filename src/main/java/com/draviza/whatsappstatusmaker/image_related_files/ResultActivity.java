@@ -26,7 +26,7 @@ import com.dorberia.pentabitessentials.logs_manager.AppsKitSDKEventType;
 import com.dorberia.pentabitessentials.logs_manager.AppsKitSDKLogManager;
 import com.dorberia.pentabitessentials.utils.AppsKitSDKUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 

@@ -35,7 +35,7 @@ import com.dorberia.pentabitessentials.ads_manager.AppsKitSDKAdsManager;
 import com.dorberia.pentabitessentials.ads_manager.ads_callback.RewardedLoadAndShowCallback;
 import com.dorberia.pentabitessentials.utils.AppsKitSDKUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

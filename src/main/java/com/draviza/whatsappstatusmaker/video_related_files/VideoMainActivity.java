@@ -85,7 +85,7 @@ import com.dorberia.pentabitessentials.logs_manager.AppsKitSDKLogManager;
 import com.dorberia.pentabitessentials.utils.AppsKitSDKUtils;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.lang.annotation.Retention;
