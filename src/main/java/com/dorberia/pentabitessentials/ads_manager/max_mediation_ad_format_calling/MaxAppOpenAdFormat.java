@@ -72,9 +72,7 @@ class MaxAppOpenAdFormat implements MaxAdListener , MaxAdRevenueListener{
             );
         } catch (Exception e) {
             e.printStackTrace();
-            AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
-            AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-            AdErrorLogger.logError(e, new StringBuilder("Error in reporting request in MAX AppOpen as : "), instance, "PTB_LOG_ADS", type);
+            AdErrorLogger.logError(e, new StringBuilder("Error in reporting request in MAX AppOpen as : "), AppsKitSDKLogManager.getInstance(), "PTB_LOG_ADS", AppsKitSDKLogType.ERROR);
         }
         // Each call starts again at the first ID, so a call made after every ID failed retries the
         // whole list.
@@ -207,9 +205,7 @@ class MaxAppOpenAdFormat implements MaxAdListener , MaxAdRevenueListener{
             );
         } catch (Exception e) {
             e.printStackTrace();
-            AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
-            AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-            AdErrorLogger.logError(e, new StringBuilder("Error in reporting Click in max AppOpen as : "), instance, "PTB_LOG_ADS", type);
+            AdErrorLogger.logError(e, new StringBuilder("Error in reporting Click in max AppOpen as : "), AppsKitSDKLogManager.getInstance(), "PTB_LOG_ADS", AppsKitSDKLogType.ERROR);
         }
     }
 
@@ -262,9 +258,7 @@ class MaxAppOpenAdFormat implements MaxAdListener , MaxAdRevenueListener{
             try {
                 AppsKitSDKLogManager.getInstance().logImpression("appLovin", adUnitId, networkName, adFormatLabel, revenue, "USD", AppsKitSDKRevenueReportingPlatform.FIREBASE);
             } catch (Exception e) {
-                AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
-                AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-                ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in revenue of Max as : "), instance, type);
+                ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in revenue of Max as : "), AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR);
             }
         }
     }

@@ -86,9 +86,7 @@ class MaxBannerAdFormat implements MaxAdViewAdListener, MaxAdRevenueListener {
                 );
             } catch (Exception e) {
                 e.printStackTrace();
-                AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
-                AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-                AdErrorLogger.logError(e, new StringBuilder("Error in reporting fail to load in MAX banner as : "), instance, "PTB_LOG_ADS", type);
+                AdErrorLogger.logError(e, new StringBuilder("Error in reporting fail to load in MAX banner as : "), AppsKitSDKLogManager.getInstance(), "PTB_LOG_ADS", AppsKitSDKLogType.ERROR);
             }
         }
     }
@@ -124,9 +122,7 @@ class MaxBannerAdFormat implements MaxAdViewAdListener, MaxAdRevenueListener {
                             null,null)
             );
         } catch (Exception e) {
-            AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
-            AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-            ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in reporting banner click in Max as "), instance, type);
+            ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in reporting banner click in Max as "), AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR);
         }
         AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.WARNING, "Banner Clicked : " + ad.getPlacement());
     }
@@ -206,9 +202,7 @@ class MaxBannerAdFormat implements MaxAdViewAdListener, MaxAdRevenueListener {
             try {
                 AppsKitSDKLogManager.getInstance().logImpression("appLovin", adUnitId, networkName, adFormatLabel, revenue, "USD", AppsKitSDKRevenueReportingPlatform.FIREBASE);
             } catch (Exception e) {
-                AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
-                AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-                ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in revenue of Max as : "), instance, type);
+                ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in revenue of Max as : "), AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR);
             }
         }
 

@@ -96,9 +96,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
                         AppsKitSDKRevenueReportingPlatform.FIREBASE
                 );
             } catch (Exception e) {
-                AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
-                AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-                ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in revenue of Max as : "), instance, type);
+                ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in revenue of Max as : "), AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR);
             }
         }
     }
@@ -120,9 +118,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
         } catch (Exception e) {
             // A failed click report is logged at INFO level and not rethrown.
             e.printStackTrace();
-            AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
-            AppsKitSDKLogType type = AppsKitSDKLogType.INFO;
-            AdErrorLogger.logError(e, new StringBuilder("Error in reporting click in MAX Native as : "), instance, "PTB_LOG_ADS", type);
+            AdErrorLogger.logError(e, new StringBuilder("Error in reporting click in MAX Native as : "), AppsKitSDKLogManager.getInstance(), "PTB_LOG_ADS", AppsKitSDKLogType.INFO);
         }
     }
 
@@ -158,9 +154,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
                 ));
             } catch (Exception e) {
                 e.printStackTrace();
-                AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
-                AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-                AdErrorLogger.logError(e, new StringBuilder("Error in reporting request in MAX Native as : "), instance, "PTB_LOG_ADS", type);
+                AdErrorLogger.logError(e, new StringBuilder("Error in reporting request in MAX Native as : "), AppsKitSDKLogManager.getInstance(), "PTB_LOG_ADS", AppsKitSDKLogType.ERROR);
             }
         }
     }
@@ -195,9 +189,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
             ));
         } catch (Exception e) {
             e.printStackTrace();
-            AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
-            AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-            AdErrorLogger.logError(e, new StringBuilder("Error in reporting request in MAX Native as : "), instance, "PTB_LOG_ADS", type);
+            AdErrorLogger.logError(e, new StringBuilder("Error in reporting request in MAX Native as : "), AppsKitSDKLogManager.getInstance(), "PTB_LOG_ADS", AppsKitSDKLogType.ERROR);
         }
         nativeAdLoader.setNativeAdListener(this);
         nativeAdLoader.setRevenueListener(this);

@@ -58,9 +58,7 @@ class MaxRewardAdFormat implements MaxRewardedAdListener, MaxAdRevenueListener {
                     null
             ));
         } catch (Exception e) {
-            AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
-            AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-            ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in record click event of rewarded in MAX as : "), instance, type);
+            ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in record click event of rewarded in MAX as : "), AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR);
         }
     }
 
@@ -83,9 +81,7 @@ class MaxRewardAdFormat implements MaxRewardedAdListener, MaxAdRevenueListener {
                     null
             ));
         } catch (Exception e) {
-            AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
-            AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-            ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in record click event of Rewarded in Max as : "), instance, type);
+            ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in record click event of Rewarded in Max as : "), AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR);
         }
 
         // The reward callback fires only after the ad is hidden, and only if onUserRewarded ran.
@@ -164,9 +160,7 @@ class MaxRewardAdFormat implements MaxRewardedAdListener, MaxAdRevenueListener {
                         AppsKitSDKRevenueReportingPlatform.FIREBASE
                 );
             } catch (Exception e) {
-                AppsKitSDKLogManager instance = AppsKitSDKLogManager.getInstance();
-                AppsKitSDKLogType type = AppsKitSDKLogType.ERROR;
-                ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in revenue of Max as : "), instance, type);
+                ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in revenue of Max as : "), AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR);
             }
         }
     }
