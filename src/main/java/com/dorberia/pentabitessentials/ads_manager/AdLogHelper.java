@@ -7,10 +7,10 @@ public abstract class AdLogHelper {
       * Appends to the caller's builder with no separators, so any existing content stays as a
       * prefix. The builder is left changed.
       */
-     public static String buildAdKey(AdFormat adFormat, StringBuilder stringBuilder, String adSourceKey, String sourcingKey) {
-        stringBuilder.append(adFormat.getAdFormat());
-        stringBuilder.append(adSourceKey);
-        stringBuilder.append(sourcingKey);
-        return stringBuilder.toString();
+     public static String buildSceneMessage(AdFormat adFormat, StringBuilder message, String sceneLabel, String scene) {
+        message.append(adFormat.getAdFormat());
+        message.append(sceneLabel);
+        message.append(scene);
+        return message.toString();
     }
 }

@@ -138,7 +138,7 @@ final class AdsManager {
         }
         if (!checkIsAdsAvailableOnScene(AdFormat.INTERSTITIAL, scene)) {
             AppsKitSDKLogManager.getInstance().log(INFO,
-                    AdLogHelper.buildAdKey(AdFormat.INTERSTITIAL, new StringBuilder("No Scene found for  Ad Format "), " , Scene: ", scene));
+                    AdLogHelper.buildSceneMessage(AdFormat.INTERSTITIAL, new StringBuilder("No Scene found for  Ad Format "), " , Scene: ", scene));
             return;
         }
         PreferencesManager preferencesManager = PreferencesManager.INSTANCE;
@@ -203,46 +203,46 @@ final class AdsManager {
             case ADMOB:
                 List<String> adsList = getIdsAgainstAdFormatAndScene(adsMap, AdFormat.INTERSTITIAL, scene);
                 if (adsList==null || adsList.isEmpty()){
-                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.INTERSTITIAL, new StringBuilder("No Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
+                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.INTERSTITIAL, new StringBuilder("No Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
                     if (adsCallback!=null)
                         adsCallback.onFailedToLoad();
                     return;
                 }
-                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.INTERSTITIAL, new StringBuilder("Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
+                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.INTERSTITIAL, new StringBuilder("Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
                 AdMobManager.getInstance().loadInterstitial(activity, adsList, adsCallback, scene);
                 break;
             case IRON_SOURCE:
                 List<String> ironSourceAdsList = getIdsAgainstAdFormatAndScene(ironSourceAdsmap, AdFormat.INTERSTITIAL, scene);
                 if (ironSourceAdsList==null || ironSourceAdsList.isEmpty()){
-                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.INTERSTITIAL, new StringBuilder("No Scene found in IRON SOURCE for Ad Format "), " , Scene: ", scene));
+                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.INTERSTITIAL, new StringBuilder("No Scene found in IRON SOURCE for Ad Format "), " , Scene: ", scene));
 
                     if (adsCallback!=null)
                         adsCallback.onFailedToLoad();
                     return;
                 }
-                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.INTERSTITIAL, new StringBuilder("Scene found in IRON SOURCE for Ad Format "), " , Scene: ", scene));
+                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.INTERSTITIAL, new StringBuilder("Scene found in IRON SOURCE for Ad Format "), " , Scene: ", scene));
                 IronSourceMediationManager.getInstance().loadInterstitial(adsCallback, scene, ironSourceAdsList);
                 break;
             case HELIUM:
                 List<String> heliumAdsList = getIdsAgainstAdFormatAndScene(heliumAdsmap, AdFormat.INTERSTITIAL, scene);
                 if (heliumAdsList==null || heliumAdsList.isEmpty()){
-                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.INTERSTITIAL, new StringBuilder("No Scene found in HELIUM for Ad Format "), " , Scene: ", scene));
+                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.INTERSTITIAL, new StringBuilder("No Scene found in HELIUM for Ad Format "), " , Scene: ", scene));
                     if (adsCallback!=null)
                         adsCallback.onFailedToLoad();
                     return;
                 }
-                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.INTERSTITIAL, new StringBuilder("Scene found in HELIUM for Ad Format "), " , Scene: ", scene));
+                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.INTERSTITIAL, new StringBuilder("Scene found in HELIUM for Ad Format "), " , Scene: ", scene));
                 HeliumManager.getInstance().loadInterstitial(activity, heliumAdsList, adsCallback, scene);
                 break;
             case MAX:
                 List<String> maxAdsList = getIdsAgainstAdFormatAndScene(maxSourceAdsmap, AdFormat.INTERSTITIAL, scene);
                 if (maxAdsList==null || maxAdsList.isEmpty()){
-                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.INTERSTITIAL, new StringBuilder("No Scene found in Max for Ad Format "), " , Scene: ", scene));
+                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.INTERSTITIAL, new StringBuilder("No Scene found in Max for Ad Format "), " , Scene: ", scene));
                     if (adsCallback!=null)
                         adsCallback.onFailedToLoad();
                     return;
                 }
-                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.INTERSTITIAL, new StringBuilder("Scene found in Max for Ad Format "), " , Scene: ", scene));
+                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.INTERSTITIAL, new StringBuilder("Scene found in Max for Ad Format "), " , Scene: ", scene));
                 MaxMediationManager.getInstance().loadInterstitial(activity, maxAdsList, adsCallback, scene);
                 break;
         }
@@ -261,7 +261,7 @@ final class AdsManager {
                     AppsKitSDKLogManager.getInstance().log(INFO, "No Scene found in ADMOB for Ad Format " + AdFormat.REWARDED.getAdFormat() + " , Scene: " + scene);
                     return;
                 }
-                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.REWARDED, new StringBuilder("Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
+                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.REWARDED, new StringBuilder("Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
                 AdMobManager.getInstance().loadRewardedAd(activity, adsList, callbacks, scene);
                 break;
             case IRON_SOURCE:
@@ -275,7 +275,7 @@ final class AdsManager {
                 // "Default". The id list itself is not passed on.
                 if (ironSourceAdsList.get(0).equals("Default")){
 
-                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.REWARDED, new StringBuilder("Scene found in IRON SOURCE for Ad Format "), " , Scene: ", scene));
+                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.REWARDED, new StringBuilder("Scene found in IRON SOURCE for Ad Format "), " , Scene: ", scene));
 
                     IronSourceMediationManager.getInstance().loadRewardedAd(scene, callbacks);
                 }
@@ -289,7 +289,7 @@ final class AdsManager {
                     AppsKitSDKLogManager.getInstance().log(INFO, "No Scene found in HELIUM for Ad Format " + AdFormat.REWARDED.getAdFormat() + " , Scene: " + scene);
                     return;
                 }
-                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.REWARDED, new StringBuilder("Scene found in HELIUM for Ad Format "), " , Scene: ", scene));
+                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.REWARDED, new StringBuilder("Scene found in HELIUM for Ad Format "), " , Scene: ", scene));
                 HeliumManager.getInstance().loadRewardedAd(activity, heliumAdsList, scene, callbacks);
                 break;
             case MAX:
@@ -299,7 +299,7 @@ final class AdsManager {
 
                     return;
                 }
-                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.REWARDED, new StringBuilder("Scene found in MAX for Ad Format "), " , Scene: ", scene));
+                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.REWARDED, new StringBuilder("Scene found in MAX for Ad Format "), " , Scene: ", scene));
                 MaxMediationManager.getInstance().loadRewardedAd(activity, maxAdsList, scene, callbacks);
                 break;
         }
@@ -318,11 +318,11 @@ final class AdsManager {
             case ADMOB:
                 List<String> adsList = getIdsAgainstAdFormatAndScene(adsMap, AdFormat.NATIVE, scene);
                 if (adsList==null || adsList.isEmpty()){
-                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.NATIVE, new StringBuilder("No Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
+                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.NATIVE, new StringBuilder("No Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
 
                     return;
                 }
-                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.NATIVE, new StringBuilder("Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
+                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.NATIVE, new StringBuilder("Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
 
                 AdMobManager.getInstance().preLoadNative(activity, adsList, scene);
                 break;
@@ -344,47 +344,47 @@ final class AdsManager {
             case ADMOB:
                 List<String> adsList = getIdsAgainstAdFormatAndScene(adsMap, AdFormat.BANNER, scene);
                 if (adsList==null || adsList.isEmpty()){
-                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.BANNER, new StringBuilder("No Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
+                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.BANNER, new StringBuilder("No Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
                     return;
                 }
-                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.BANNER, new StringBuilder("Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
+                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.BANNER, new StringBuilder("Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
                 AdMobManager.getInstance().showBanner(activity, adsList, adViewContainer, skeletonScreen, scene, isCollapsible,
                         collapsibleOrientation, adSize);
                 break;
             case IRON_SOURCE:
                 List<String> ironSourceAdsList = getIdsAgainstAdFormatAndScene(ironSourceAdsmap, AdFormat.BANNER, scene);
                 if (ironSourceAdsList==null || ironSourceAdsList.isEmpty()){
-                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.BANNER, new StringBuilder("No Scene found in IRON SOURCE for Ad Format "), " , Scene: ", scene));
+                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.BANNER, new StringBuilder("No Scene found in IRON SOURCE for Ad Format "), " , Scene: ", scene));
                     return;
                 }
                 // As with rewarded, the banner is shown only when the first id is "Default".
                 if (ironSourceAdsList.get(0).equals("Default")){
 
-                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.BANNER, new StringBuilder("Scene found in IRON SOURCE for Ad Format "), " , Scene: ", scene));
+                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.BANNER, new StringBuilder("Scene found in IRON SOURCE for Ad Format "), " , Scene: ", scene));
 
                     IronSourceMediationManager.getInstance().showBanner(activity, adViewContainer, scene);
                 }
                 else{
-                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.BANNER, new StringBuilder("Default Placement not found IRON SOURCE for Ad Format "), " , Scene: ", scene));
+                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.BANNER, new StringBuilder("Default Placement not found IRON SOURCE for Ad Format "), " , Scene: ", scene));
                 }
 
                 break;
             case HELIUM:
                 List<String> heliumAdsList = getIdsAgainstAdFormatAndScene(heliumAdsmap, AdFormat.BANNER, scene);
                 if (heliumAdsList==null || heliumAdsList.isEmpty()){
-                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.BANNER, new StringBuilder("No Scene found in HELIUM for Ad Format "), " , Scene: ", scene));
+                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.BANNER, new StringBuilder("No Scene found in HELIUM for Ad Format "), " , Scene: ", scene));
                     return;
                 }
-                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.BANNER, new StringBuilder("Scene found in HELIUM for Ad Format "), " , Scene: ", scene));
+                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.BANNER, new StringBuilder("Scene found in HELIUM for Ad Format "), " , Scene: ", scene));
                 HeliumManager.getInstance().showBanner(activity, heliumAdsList, adViewContainer, skeletonScreen, scene);
                 break;
             case MAX:
                 List<String> maxAdsList = getIdsAgainstAdFormatAndScene(maxSourceAdsmap, AdFormat.BANNER, scene);
                 if (maxAdsList==null || maxAdsList.isEmpty()){
-                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.BANNER, new StringBuilder("No Scene found in Max for Ad Format "), " , Scene: ", scene));
+                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.BANNER, new StringBuilder("No Scene found in Max for Ad Format "), " , Scene: ", scene));
                     return;
                 }
-                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.BANNER, new StringBuilder("Scene found in Max for Ad Format "), " , Scene: ", scene));
+                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.BANNER, new StringBuilder("Scene found in Max for Ad Format "), " , Scene: ", scene));
 
                 MaxMediationManager.getInstance().showBanner(activity, maxAdsList, adViewContainer, skeletonScreen, scene);
                 break;
@@ -407,10 +407,10 @@ final class AdsManager {
                     if (skeletonScreen!=null)
                         skeletonScreen.hide();
                     nativeAdLayout.setVisibility(View.GONE);
-                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.NATIVE, new StringBuilder("No Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
+                    AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.NATIVE, new StringBuilder("No Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
                     return;
                 }
-                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildAdKey(AdFormat.NATIVE, new StringBuilder("Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
+                AppsKitSDKLogManager.getInstance().log(INFO, AdLogHelper.buildSceneMessage(AdFormat.NATIVE, new StringBuilder("Scene found in ADMOB for Ad Format "), " , Scene: ", scene));
 
                 AdMobManager.getInstance().showNative(activity, adsList, nativeAdLayout, skeletonScreen,
                         isPreLoadAd, nativeTemplate, scene);
