@@ -556,7 +556,7 @@ class MaxInterstitialAdFormat implements MaxAdListener, MaxAdRevenueListener {
         }
     }
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         long endTime = System.currentTimeMillis();
         // Whole seconds by integer division; 2500 ms logs as 2.
         long time = (endTime - startTime) / 1000;

@@ -230,15 +230,15 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
      * Each asset's view is shown only when the asset is present. The container is then cleared
      * before the new view is added, so it never holds more than one ad view.
      */
-    private void populateView(MaxNativeAdView maxNativeAdView, MaxAd id) {
-        setMaxNativeAdViewTextView(maxNativeAdView, R.id.ad_headline, id.getNativeAd().getTitle());
-        setMaxNativeAdViewTextView(maxNativeAdView, R.id.ad_body, id.getNativeAd().getBody());
-        setMaxNativeAdViewTextView(maxNativeAdView, R.id.ad_call_to_action, id.getNativeAd().getCallToAction());
-        setMaxNativeAdViewImageView(maxNativeAdView, R.id.ad_app_icon, id.getNativeAd().getIcon());
-        setMaxNativeAdMedia(maxNativeAdView, R.id.ad_media, id.getNativeAd().getMediaView());
-        setMaxNativeAdOptions(maxNativeAdView, R.id.options_view, id.getNativeAd().getOptionsView());
-        setMaxNativeAdViewStarRating(maxNativeAdView, R.id.ad_stars, id.getNativeAd().getStarRating());
-        setMaxNativeAdViewTextView(maxNativeAdView, R.id.ad_advertiser, id.getNativeAd().getAdvertiser());
+    private void populateView(MaxNativeAdView maxNativeAdView, MaxAd ad) {
+        setMaxNativeAdViewTextView(maxNativeAdView, R.id.ad_headline, ad.getNativeAd().getTitle());
+        setMaxNativeAdViewTextView(maxNativeAdView, R.id.ad_body, ad.getNativeAd().getBody());
+        setMaxNativeAdViewTextView(maxNativeAdView, R.id.ad_call_to_action, ad.getNativeAd().getCallToAction());
+        setMaxNativeAdViewImageView(maxNativeAdView, R.id.ad_app_icon, ad.getNativeAd().getIcon());
+        setMaxNativeAdMedia(maxNativeAdView, R.id.ad_media, ad.getNativeAd().getMediaView());
+        setMaxNativeAdOptions(maxNativeAdView, R.id.options_view, ad.getNativeAd().getOptionsView());
+        setMaxNativeAdViewStarRating(maxNativeAdView, R.id.ad_stars, ad.getNativeAd().getStarRating());
+        setMaxNativeAdViewTextView(maxNativeAdView, R.id.ad_advertiser, ad.getNativeAd().getAdvertiser());
         frameLayout.removeAllViews();
         frameLayout.addView(maxNativeAdView);
     }
@@ -295,7 +295,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
     }
 
     @Override
-    public void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd id) {
+    public void onNativeAdLoaded(MaxNativeAdView maxNativeAdView, MaxAd ad) {
         // The previous ad is destroyed before it is replaced, so only the latest loaded ad is
         // kept.
         MaxAd previousAd = this.nativeAd;
@@ -304,7 +304,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
         }
         // The loading skeleton is hidden before the real ad view goes into the container.
         if (skeleton != null) skeleton.hide();
-        nativeAd = id;
-        populateView(maxNativeAdView, id);
+        nativeAd = ad;
+        populateView(maxNativeAdView, ad);
     }
 }

@@ -44,16 +44,16 @@ class MaxRewardAdFormat implements MaxRewardedAdListener, MaxAdRevenueListener {
     String placeHolder;
 
     @Override
-    public void onAdClicked(MaxAd id) {
+    public void onAdClicked(MaxAd ad) {
         try {
             AppsKitSDKLogManager.getInstance().reportAdEvent(AppsKitSDKEventCreator.getInstance().getAdEventBundle(
                     AdType.advertising,
                     placeHolder,
                     ReportAdEventType.click,
                     ReportAdFormat.rewarded,
-                    id.getNetworkName(),
+                    ad.getNetworkName(),
                     "max",
-                    id.getAdUnitId(),
+                    ad.getAdUnitId(),
                     null,
                     null
             ));
@@ -63,7 +63,7 @@ class MaxRewardAdFormat implements MaxRewardedAdListener, MaxAdRevenueListener {
     }
 
     @Override
-    public void onAdHidden(MaxAd id) {
+    public void onAdHidden(MaxAd ad) {
         // The shown ad is cleared, so the next show needs a fresh load.
         rewardCurrentAd = null;
         updateRewardedAdState(AdState.DISMISSED);
@@ -218,7 +218,7 @@ class MaxRewardAdFormat implements MaxRewardedAdListener, MaxAdRevenueListener {
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd id, MaxError error) {
+    public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.ERROR,"Max Rewarded Ad Fail to show reason : " + error.getMessage());
         // After a failed display the ad is dropped and the state returns to IDLE, so showing again
         // needs a new load.
@@ -230,12 +230,12 @@ class MaxRewardAdFormat implements MaxRewardedAdListener, MaxAdRevenueListener {
     }
 
     @Override
-    public void onAdDisplayed(MaxAd id) {
+    public void onAdDisplayed(MaxAd ad) {
         updateRewardedAdState(AdState.SHOWING);
     }
 
     @Override
-    public void onAdLoadFailed(String id, MaxError error) {
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
         long endTime = System.currentTimeMillis();
         // The elapsed time is logged in whole seconds because of integer division: 2500 ms is
         // logged as 2.
@@ -280,7 +280,7 @@ class MaxRewardAdFormat implements MaxRewardedAdListener, MaxAdRevenueListener {
     }
 
     @Override
-    public void onUserRewarded(MaxAd id, MaxReward reward) {
+    public void onUserRewarded(MaxAd ad, MaxReward reward) {
         isAdRewarded = true;
     }
 
