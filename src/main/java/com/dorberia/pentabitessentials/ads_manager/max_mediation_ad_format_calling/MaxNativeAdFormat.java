@@ -50,7 +50,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
     SkeletonScreen skeleton;
     List<String> adIds;
     boolean isLarge = false;
-    Integer res;
+    Integer nativeTemplate;
     String placeholder;
 
     /**
@@ -135,7 +135,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
             // With no container there is nothing to show into, so the remaining ids are kept but
             // no retry is made.
             if (frameLayout != null) {
-                showNative(activity, adIds, frameLayout, skeleton, isLarge, res, placeholder);
+                showNative(activity, adIds, frameLayout, skeleton, isLarge, nativeTemplate, placeholder);
             }
             AppsKitSDKLogManager.getInstance().log("PTB_LOG_ADS", AppsKitSDKLogType.INFO, "Native retry with ID -> " + adIds.get(0));
         } else {
@@ -164,13 +164,13 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
      * Precondition: adIds must hold at least one id, because the first one is loaded. Every call
      * builds a new loader for that id.
      */
-    public void showNative(Activity activity, List<String> adIds, FrameLayout frameLayout, SkeletonScreen skeleton, boolean isLarge, Integer res, String placeholder) {
+    public void showNative(Activity activity, List<String> adIds, FrameLayout frameLayout, SkeletonScreen skeleton, boolean isLarge, Integer nativeTemplate, String placeholder) {
         this.activity = activity;
         this.frameLayout = frameLayout;
         // Takes a copy, so removing failed ids later never changes the caller's list.
         this.adIds = new ArrayList<>(adIds);
         this.isLarge = isLarge;
-        this.res = res;
+        this.nativeTemplate = nativeTemplate;
         this.placeholder = placeholder;
         this.skeleton = skeleton;
         nativeAdLoader = new MaxNativeAdLoader(adIds.get(0), activity.getApplicationContext());
@@ -201,8 +201,8 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
     /**
      * Binds the SDK's asset slots to the view ids in the chosen layout.
      */
-    private MaxNativeAdView createNativeAdView(int layoutAttr) {
-        final MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(layoutAttr)
+    private MaxNativeAdView createNativeAdView(int layoutId) {
+        final MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(layoutId)
                 .setTitleTextViewId(R.id.ad_headline)
                 .setBodyTextViewId(R.id.ad_body)
                 .setStarRatingContentViewGroupId(R.id.ad_stars)
