@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -112,7 +111,7 @@ final class AdMobNativeAdHandler {
         stars.setVisibility(nativeAd.getStarRating() != null ? View.VISIBLE : View.GONE);
         if (nativeAd.getStarRating() != null) stars.setRating(nativeAd.getStarRating().floatValue());
         adView.setStarRatingView(stars);
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setNativeAd(nativeAd);
         if (skeletonScreen != null) skeletonScreen.hide();
         container.removeAllViews();

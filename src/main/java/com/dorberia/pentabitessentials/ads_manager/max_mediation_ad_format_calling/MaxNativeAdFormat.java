@@ -269,7 +269,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
      * Only toggles visibility. No image is assigned here.
      */
     private void setMaxNativeAdViewImageView(MaxNativeAdView maxNativeAdView, int id, MaxNativeAd.MaxNativeAdImage maxNativeAdImage) {
-        ImageView icon = (ImageView) maxNativeAdView.findViewById(id);
+        ImageView icon = maxNativeAdView.findViewById(id);
         manageVisibilities(icon != null && maxNativeAdImage != null, icon);
     }
 
@@ -290,7 +290,7 @@ class MaxNativeAdFormat extends MaxNativeAdListener implements MaxAdRevenueListe
      * Only toggles visibility. The text itself is not set here.
      */
     private void setMaxNativeAdViewTextView(MaxNativeAdView maxNativeAdView, int id, String text) {
-        TextView textView = (TextView) maxNativeAdView.findViewById(id);
+        TextView textView = maxNativeAdView.findViewById(id);
         manageVisibilities(textView != null && text != null, textView);
     }
 
