@@ -31,7 +31,7 @@ class MaxMediationManager {
      * Moves IDLE to LOADING in initialize(), then to LOADED in the SDK callback. It is never
      * reset, so initialization starts at most once per instance.
      */
-    AdState isSdkInitializing= AdState.IDLE;
+    AdState sdkInitState= AdState.IDLE;
 
     private static MaxMediationManager instance;
     private MaxMediationManager() {}
@@ -41,7 +41,7 @@ class MaxMediationManager {
      * caller drops the request without invoking any callback.
      */
     private boolean checkSdkConnected(Context context) {
-        if (isSdkInitializing==AdState.LOADED){
+        if (sdkInitState==AdState.LOADED){
             if (!AppLovinSdk.getInstance(context).isInitialized()) {
                 AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.INFO, "Max SDK is not initialized"+AppLovinSdk.getInstance(context).isInitialized());
                 return false;
@@ -50,7 +50,7 @@ class MaxMediationManager {
                 return true;
             }
         }
-        AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.INFO,"Initialise state : "+isSdkInitializing);
+        AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.INFO,"Initialise state : "+sdkInitState);
 
         return false;
     }
@@ -73,8 +73,8 @@ class MaxMediationManager {
         AppLovinSdk.getInstance(context).initialize(appLovinSdkInitializationConfiguration, appLovinSdkConfiguration -> {
             // AppLovin SDK is initialized.
 
-            isSdkInitializing=AdState.LOADED;
-            AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.INFO,"Max SDK initialized successfully"+isSdkInitializing);
+            sdkInitState=AdState.LOADED;
+            AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.INFO,"Max SDK initialized successfully"+sdkInitState);
             onAdNetworkInitializeListener.onInitializeSuccess();
 
 
@@ -87,8 +87,8 @@ class MaxMediationManager {
 
         // Calls made while LOADING or after LOADED are only logged. Their listener is never
         // called.
-        if (isSdkInitializing==AdState.IDLE){
-            isSdkInitializing=AdState.LOADING;
+        if (sdkInitState==AdState.IDLE){
+            sdkInitState=AdState.LOADING;
             AppLovinSdkInitializationConfiguration.Builder initConfigBuilder = AppLovinSdkInitializationConfiguration.builder(maxSdkKey, context)
                     .setMediationProvider("max")
                     .setExceptionHandlerEnabled(true);
@@ -106,7 +106,7 @@ class MaxMediationManager {
 
             }
         }else {
-            AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.INFO,"state is not idle "+isSdkInitializing);
+            AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.INFO,"state is not idle "+sdkInitState);
 
         }
     }
@@ -156,10 +156,10 @@ class MaxMediationManager {
             MaxFormatSourcing.INSTANCE.showInterstitial(activity, placeHolder);
         }
     }
-    public void showNative(Activity activity, List<String> adId, FrameLayout bannerContainer, SkeletonScreen skeletonScreen,
-                           boolean isAdRequest,Integer adPlaceHolder, String placeHolder) {
+    public void showNative(Activity activity, List<String> adId, FrameLayout container, SkeletonScreen skeletonScreen,
+                           boolean isLarge,Integer nativeTemplate, String placeHolder) {
         if (checkSdkConnected(activity.getApplicationContext())){
-            MaxFormatSourcing.INSTANCE.showNative(activity,adId,bannerContainer,skeletonScreen,isAdRequest,adPlaceHolder,placeHolder);
+            MaxFormatSourcing.INSTANCE.showNative(activity,adId,container,skeletonScreen,isLarge,nativeTemplate,placeHolder);
         }
     }
     public void showRewarded(Activity activity, String placeHolder, RewardedAdCallbacks rewardedAdCallbacks) {
