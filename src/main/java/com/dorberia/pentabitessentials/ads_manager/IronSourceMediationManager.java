@@ -632,9 +632,9 @@ class IronSourceMediationManager implements ImpressionDataListener {
         }
         // Entry fields map to extras: [0] is the name, [1] the image path and [2] the click
         // action.
-        Intent i = new Intent(activity, CPAdActivity.class);
-        i.putExtra("CP_NAME", cpId[0]).putExtra("LOAD_AD_IMAGE_PATH", cpId[1]).putExtra("AD_CLICK_ACTION", cpId[2]).putExtra("PLACE_HOLDER", placeHolder);
-        activity.startActivity(i);
+        Intent intent = new Intent(activity, CPAdActivity.class);
+        intent.putExtra("CP_NAME", cpId[0]).putExtra("LOAD_AD_IMAGE_PATH", cpId[1]).putExtra("AD_CLICK_ACTION", cpId[2]).putExtra("PLACE_HOLDER", placeHolder);
+        activity.startActivity(intent);
     }
 
     /**
@@ -651,16 +651,16 @@ class IronSourceMediationManager implements ImpressionDataListener {
         AppsKitSDKAdsManager.INSTANCE.updateAdState(AdFormat.REWARDED, state);
     }
 
-    public void initialize(String id, boolean ccpaState, boolean tftdState,OnAdNetworkInitializeListener adNetworkInitializeListener){
+    public void initialize(String appKey, boolean hasUserConsent, boolean isChildDirected,OnAdNetworkInitializeListener adNetworkInitializeListener){
         // The rewarded listener is registered once, before init, so it is in place before the
         // first loadRewardedVideo.
         setRewardedAdCallbacks();
-        // Metadata and consent are set before init so they apply from the start. tftdState is
+        // Metadata and consent are set before init so they apply from the start. isChildDirected is
         // passed as the string "true" or "false".
-        IronSource.setMetaData("is_child_directed", "" + tftdState);
-        IronSource.setConsent(ccpaState);
+        IronSource.setMetaData("is_child_directed", "" + isChildDirected);
+        IronSource.setConsent(hasUserConsent);
         IronSource.setAdaptersDebug(AppsKitSDK.getInstance().isTestMode());
-        IronSource.init(AppsKitSDK.getInstance().getContext(), id,
+        IronSource.init(AppsKitSDK.getInstance().getContext(), appKey,
                 () -> {
                 AppsKitSDKLogManager.getInstance().log("PTB_LOG_ADS", AppsKitSDKLogType.INFO, "Iron Source Initialized Successfully");
                 // The impression listener is added only after init succeeds.
