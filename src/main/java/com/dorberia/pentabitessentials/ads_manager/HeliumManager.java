@@ -47,8 +47,8 @@ class HeliumManager {
 
     public void initializeAds(Context context,
                               String heliumAppIdentifier, String heliumAppSignature,
-                              boolean isAgeRestrictedUser, boolean isContainsPersonalData,
-                              boolean hasUserConsent,boolean doNotSell,
+                              boolean isAgeRestrictedUser, boolean isSubjectToGDPR,
+                              boolean hasUserConsent,boolean isCCPAConsent,
                               OnAdNetworkInitializeListener onAdNetworkInitializeListener) {
         // Every call starts the SDK again, because this method has no guard. Test mode and privacy
         // flags are applied only on success, so after a failure none of them are set.
@@ -60,9 +60,9 @@ class HeliumManager {
                 AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.INFO,"Helium SDK initialized successfully");
                 HeliumSdk.setTestMode(AppsKitSDK.getInstance().isTestMode());
                 HeliumSdk.setSubjectToCoppa(isAgeRestrictedUser);
-                HeliumSdk.setSubjectToGDPR(isContainsPersonalData);
+                HeliumSdk.setSubjectToGDPR(isSubjectToGDPR);
                 HeliumSdk.setUserHasGivenConsent(hasUserConsent);
-                HeliumSdk.setCCPAConsent(doNotSell);
+                HeliumSdk.setCCPAConsent(isCCPAConsent);
                 // The listener is told about success only after test mode and the privacy flags
                 // above are applied, so the ads it starts loading carry them.
                 onAdNetworkInitializeListener.onInitializeSuccess();
