@@ -111,7 +111,7 @@ final class HeliumInterstitialAdHandler implements ChartboostMediationFullscreen
      * Uses the same rotation as the CP version, over its own saved index. An FP entry needs five
      * fields, and the fifth picks dialog or bottom sheet at show time. No URL check is made here.
      */
-    private boolean loadFpInterstitialAd(String requestPlaceholders) {
+    private boolean loadFpInterstitialAd(String requestPlaceholder) {
         if (fpIds == null || fpIds.isEmpty()) return false;
         PreferencesManager preferencesManager = PreferencesManager.INSTANCE;
         int lastIndex = preferencesManager.getIntegerPreferences("LAST_FP_INDEX");
@@ -121,7 +121,7 @@ final class HeliumInterstitialAdHandler implements ChartboostMediationFullscreen
         preferencesManager.addInPreferences("LAST_FP_INDEX", lastIndex);
         if (fpId.length < 5) return false;
         try {
-            AppsKitSDKLogManager.getInstance().reportAdEvent(AppsKitSDKEventCreator.getInstance().getAdEventBundle(AdType.feature_promotion, requestPlaceholders, ReportAdEventType.request, ReportAdFormat.interstitial, null, null, "FP", null, null, fpId[0]));
+            AppsKitSDKLogManager.getInstance().reportAdEvent(AppsKitSDKEventCreator.getInstance().getAdEventBundle(AdType.feature_promotion, requestPlaceholder, ReportAdEventType.request, ReportAdFormat.interstitial, null, null, "FP", null, null, fpId[0]));
         } catch (Exception e) {
             e.printStackTrace();
             ExceptionLogger.logExceptionDetails(e, new StringBuilder("Error in reporting FP request in AdMob interstitial as : "), AppsKitSDKLogManager.getInstance(), AppsKitSDKLogType.ERROR);
@@ -162,8 +162,8 @@ final class HeliumInterstitialAdHandler implements ChartboostMediationFullscreen
      * CP, then the mediation ad. A placeholder is removed before its show, so each load serves one
      * show.
      */
-    public synchronized void showInterstitial(Activity activity, String requestPlaceholders) {
-        showRequestPlaceholder = requestPlaceholders;
+    public synchronized void showInterstitial(Activity activity, String requestPlaceholder) {
+        showRequestPlaceholder = requestPlaceholder;
         // FP is checked before REMOVE_ADS, so an FP is still shown after ads are removed.
         if (fpLoadedPlaceholdersList.contains(showRequestPlaceholder)) {
             fpLoadedPlaceholdersList.remove(showRequestPlaceholder);
@@ -287,10 +287,10 @@ final class HeliumInterstitialAdHandler implements ChartboostMediationFullscreen
         }
     }
 
-    private synchronized void showCpInterstitialAd(Activity activity, String requestPlaceholders) {
+    private synchronized void showCpInterstitialAd(Activity activity, String requestPlaceholder) {
         if (cpId != null && cpId.length >= 3) {
             Intent intent = new Intent(activity, CPAdActivity.class);
-            intent.putExtra("CP_NAME", cpId[0]).putExtra("LOAD_AD_IMAGE_PATH", cpId[1]).putExtra("AD_CLICK_ACTION", cpId[2]).putExtra("PLACE_HOLDER", requestPlaceholders);
+            intent.putExtra("CP_NAME", cpId[0]).putExtra("LOAD_AD_IMAGE_PATH", cpId[1]).putExtra("AD_CLICK_ACTION", cpId[2]).putExtra("PLACE_HOLDER", requestPlaceholder);
             activity.startActivity(intent);
         } else {
             AppsKitSDKAdsManager.INSTANCE.setShowingAd(false);
@@ -298,15 +298,15 @@ final class HeliumInterstitialAdHandler implements ChartboostMediationFullscreen
         }
     }
 
-    private synchronized void showFpInterstitialAd(Activity activity, String requestPlaceholders) {
+    private synchronized void showFpInterstitialAd(Activity activity, String requestPlaceholder) {
         AppsKitSDKAdsManager.INSTANCE.setShowingAd(true);
         // A fifth field of "1" gives a dialog. Any other value gives a bottom sheet, which needs
         // the activity to be an AppsKitSDKBaseActivity.
         if (fpId != null && fpId.length >= 5) {
             if (fpId[4].equals("1"))
-                AdsUtils.INSTANCE.showFpDialog(activity, fpId[0], fpId[1], fpId[2], fpId[3], requestPlaceholders);
+                AdsUtils.INSTANCE.showFpDialog(activity, fpId[0], fpId[1], fpId[2], fpId[3], requestPlaceholder);
             else
-                FeaturePromotionBottomSheet.newInstance(fpId[0], fpId[1], fpId[2], fpId[3], requestPlaceholders).show(((AppsKitSDKBaseActivity) activity).getSupportFragmentManager(), "FP_BOTTOM_SHEET");
+                FeaturePromotionBottomSheet.newInstance(fpId[0], fpId[1], fpId[2], fpId[3], requestPlaceholder).show(((AppsKitSDKBaseActivity) activity).getSupportFragmentManager(), "FP_BOTTOM_SHEET");
         } else {
             updateAdState(AdState.IDLE);
             AppsKitSDKAdsManager.INSTANCE.setShowingAd(false);
@@ -327,10 +327,10 @@ final class HeliumInterstitialAdHandler implements ChartboostMediationFullscreen
      * adIds must be non-empty, since its first entry is read unconditionally and decides which
      * loader runs.
      */
-    public void loadInterstitial(Context context, List<String> adIds, AdsCallback callback, String requestPlaceholders) {
+    public void loadInterstitial(Context context, List<String> adIds, AdsCallback callback, String requestPlaceholder) {
         this.context = context;
         this.postLoadAdIds = adIds;
-        this.lastRequestPlaceHolder = requestPlaceholders;
+        this.lastRequestPlaceHolder = requestPlaceholder;
         // Stored first, so the FP and CP paths and their retries report to this caller too.
         this.callback = callback;
         // The FP path runs before the REMOVE_ADS check, matching the order in showInterstitial.
@@ -339,7 +339,7 @@ final class HeliumInterstitialAdHandler implements ChartboostMediationFullscreen
                 // The remaining ids are copied, so the caller's list keeps its entries.
                 List<String> retryFpIds = new ArrayList<>(adIds);
                 retryFpIds.remove(0);
-                loadInterstitial(context, retryFpIds, this.callback, requestPlaceholders);
+                loadInterstitial(context, retryFpIds, this.callback, requestPlaceholder);
             });
             return;
         }
@@ -355,7 +355,7 @@ final class HeliumInterstitialAdHandler implements ChartboostMediationFullscreen
             loadCpInterstitial(lastRequestPlaceHolder, adIds, () -> {
                 List<String> retryCpId = new ArrayList<>(adIds);
                 retryCpId.remove(0);
-                loadInterstitial(context, retryCpId, this.callback, requestPlaceholders);
+                loadInterstitial(context, retryCpId, this.callback, requestPlaceholder);
             });
             return;
         }
@@ -375,14 +375,14 @@ final class HeliumInterstitialAdHandler implements ChartboostMediationFullscreen
     }
 
     @Override
-    public void onAdShown(ChartboostMediationAdShowResult additionalAdapterInfo) {
+    public void onAdShown(ChartboostMediationAdShowResult result) {
         // On a show error the ad is dropped, so the next load requests a fresh one instead of
         // reporting this one as loaded.
-        if (additionalAdapterInfo.getError() != null) {
+        if (result.getError() != null) {
             updateAdState(AdState.IDLE);
             AppsKitSDKAdsManager.INSTANCE.setShowingAd(false);
             mInterstitialAd = null;
-            AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.WARNING, "Helium Interstitial Fail to show error: " + additionalAdapterInfo.getError().getMessage());
+            AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.WARNING, "Helium Interstitial Fail to show error: " + result.getError().getMessage());
         } else {
             updateAdState(AdState.SHOWING);
             AppsKitSDKLogManager.getInstance().log(AppsKitSDKLogType.WARNING, "Interstitial Shown from Helium");
