@@ -294,30 +294,30 @@ final class AdMobInterstitialAdHandler extends InterstitialAdLoadCallback {
     }
 
     private void preloadAdImages(List<String> adsIdsList) {
-        for (String cpLine : adsIdsList) {
-            String[] cpAdQuarry = cpLine.split(",");
+        for (String entry : adsIdsList) {
+            String[] fields = entry.split(",");
             // Only the image URL at index 1 is preloaded. Entries without a comma are skipped.
-            if (cpAdQuarry.length > 1)
-                AppsKitSDKUtils.preloadImage(cpAdQuarry[1], AppsKitSDK.getInstance().getContext());
+            if (fields.length > 1)
+                AppsKitSDKUtils.preloadImage(fields[1], AppsKitSDK.getInstance().getContext());
         }
     }
 
     private void setInterstitialImpReporting(InterstitialAd interstitialAd) {
         interstitialAd.setOnPaidEventListener(adValue -> {
             try {
-                double cpm = AdsUtils.INSTANCE.getRequiredPrice(adValue.getValueMicros());
+                double revenue = AdsUtils.INSTANCE.getRequiredPrice(adValue.getValueMicros());
                 if (PreferencesManager.INSTANCE.getBooleanPreferences("IS_IMP_LVL_REV_INT_ENABLED", false)) {
                     AppsKitSDKLogManager.getInstance().logImpression("adMob",
                             interstitialAd.getAdUnitId(),
                             adSourceName,
                             ReportAdFormat.interstitial.name(),
-                            cpm,
+                            revenue,
                             adValue.getCurrencyCode(),
                             AppsKitSDKRevenueReportingPlatform.FIREBASE);
                 }
                 // The impression event is always reported. The preference flag above controls only
                 // logImpression.
-                AppsKitSDKLogManager.getInstance().reportAdEvent(AppsKitSDKEventCreator.getInstance().getAdEventBundle(AdType.advertising, showRequestPlaceholder, ReportAdEventType.impression, ReportAdFormat.interstitial, adSourceName, "admob", interstitialAd.getAdUnitId(), adValue.getCurrencyCode(), cpm));
+                AppsKitSDKLogManager.getInstance().reportAdEvent(AppsKitSDKEventCreator.getInstance().getAdEventBundle(AdType.advertising, showRequestPlaceholder, ReportAdEventType.impression, ReportAdFormat.interstitial, adSourceName, "admob", interstitialAd.getAdUnitId(), adValue.getCurrencyCode(), revenue));
             } catch (Exception e) {
                 e.printStackTrace();
                 AdErrorLogger.logError(e, new StringBuilder("Error in reporting impression in AdMob interstitial as : "), AppsKitSDKLogManager.getInstance(), "PTB_LOG_ADS", AppsKitSDKLogType.ERROR);

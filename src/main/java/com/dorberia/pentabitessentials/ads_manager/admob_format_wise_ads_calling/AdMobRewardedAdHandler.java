@@ -116,13 +116,13 @@ final class AdMobRewardedAdHandler extends FullScreenContentCallback implements 
 
     }
 
-    public void loadRewardedAd(Activity activity, List<String> rewardsList, RewardedAdCallbacks callback, String loadRequestPlaceHolder) {
+    public void loadRewardedAd(Activity activity, List<String> adIds, RewardedAdCallbacks callback, String loadRequestPlaceHolder) {
         this.activity = activity;
         this.callback = callback;
         // The placeholder and id list are kept so the load-after-show preload can repeat this
         // request.
         this.lastRequestPlaceHolder = loadRequestPlaceHolder;
-        this.postLoadAdIds = rewardsList;
+        this.postLoadAdIds = adIds;
         // An ad that is already held is reused, and the callback fires synchronously without a
         // network request.
         if (rewardedAd != null) {
@@ -136,18 +136,18 @@ final class AdMobRewardedAdHandler extends FullScreenContentCallback implements 
                 AppsKitSDKLogManager.getInstance().log("PTB_LOG_ADS", AppsKitSDKLogType.ERROR, "Rewarded previous loading call is still in progress ");
             } else {
                 updateAdState(AdState.LOADING);
-                // rewardsList must be non-empty, since index 0 is read directly.
-                currentLoadingAdIds = rewardsList;
+                // adIds must be non-empty, since index 0 is read directly.
+                currentLoadingAdIds = adIds;
                 currentLoadingPlaceholder = loadRequestPlaceHolder;
                 AppsKitSDKLogManager.getInstance().reportAdEvent(AppsKitSDKEventCreator.getInstance().getAdEventBundle(
                         AdType.advertising, loadRequestPlaceHolder, ReportAdEventType.request,
                         ReportAdFormat.rewarded, null,
-                        "admob", rewardsList.get(0), null, null));
+                        "admob", adIds.get(0), null, null));
                 AdRequest adRequest = new AdRequest.Builder().build();
                 startTime = System.currentTimeMillis();
                 // Inside the anonymous callback, `callback` is this method's parameter, not the
                 // field, so a later load or show call does not redirect these results.
-                RewardedAd.load(activity, rewardsList.get(0), adRequest, new RewardedAdLoadCallback() {
+                RewardedAd.load(activity, adIds.get(0), adRequest, new RewardedAdLoadCallback() {
 
                     // The counter lives in this callback instance, which is passed again on
                     // retries, so it counts attempts across the whole fallback chain.
@@ -191,7 +191,7 @@ final class AdMobRewardedAdHandler extends FullScreenContentCallback implements 
                             AppsKitSDKLogManager.getInstance().reportAdEvent(AppsKitSDKEventCreator.getInstance().getAdEventBundle(
                                     AdType.advertising, currentLoadingPlaceholder, ReportAdEventType.failed_to_load,
                                     ReportAdFormat.rewarded, null,
-                                    "admob", rewardsList.get(0), null, null));
+                                    "admob", adIds.get(0), null, null));
                             // The base handler runs only once, after every id has failed, not on
                             // each intermediate failure.
                             super.onAdFailedToLoad(loadAdError);
@@ -201,7 +201,7 @@ final class AdMobRewardedAdHandler extends FullScreenContentCallback implements 
                     }
 
                 });
-                AppsKitSDKLogManager.getInstance().log("PTB_LOG_ADS", AppsKitSDKLogType.INFO, "Rewarded Try No. 0 With ID -> " + rewardsList.get(0));
+                AppsKitSDKLogManager.getInstance().log("PTB_LOG_ADS", AppsKitSDKLogType.INFO, "Rewarded Try No. 0 With ID -> " + adIds.get(0));
             }
 
         }
