@@ -630,18 +630,18 @@ final class AdsManager {
      * placeholders. If no default id exists for the format, every entry is skipped, so the scene
      * reads as unavailable in test mode. Other networks get their ids back unchanged.
      */
-    private List<String> getListOfDebugIds(List<String> listOfScenes, AdFormat adFormat, AdNetwork adNetwork) {
+    private List<String> getListOfDebugIds(List<String> sceneAdIds, AdFormat adFormat, AdNetwork adNetwork) {
         List<String> adsList = new ArrayList<>();
-        if (listOfScenes == null) {
-            listOfScenes = new ArrayList<>();
+        if (sceneAdIds == null) {
+            sceneAdIds = new ArrayList<>();
         }
         String currentFormat;
         switch (adNetwork) {
             case ADMOB:
-                for (int i = 0; i < listOfScenes.size(); i++) {
+                for (int i = 0; i < sceneAdIds.size(); i++) {
                     currentFormat = adFormat.getAdFormat();
                     if (adMobDefaultIds.get(currentFormat) != null) {
-                        String adId = listOfScenes.get(i);
+                        String adId = sceneAdIds.get(i);
                         // CP/FP placeholders are kept, every other id is swapped for the default test id
                         boolean isCustomScene = adId != null;
                         if (isCustomScene) {
@@ -659,12 +659,12 @@ final class AdsManager {
                 return adsList;
             case HELIUM:
 
-                return listOfScenes;
+                return sceneAdIds;
             case IRON_SOURCE:
 
-                return listOfScenes;
+                return sceneAdIds;
             case MAX:
-                return listOfScenes;
+                return sceneAdIds;
         }
 
         return adsList;
@@ -773,7 +773,7 @@ final class AdsManager {
      * The task is also never scheduled if anything before runOnAdsThreadWithDelay throws.
      */
     final void showProgressDialog(Activity activity, boolean isProgressBarRequired, Runnable task,
-                                  String appName, int delay) {
+                                  String message, int delay) {
         if (!isProgressBarRequired) return;
         // Only one loading dialog exists at a time, because any earlier one is dismissed and
         // cleared first.
@@ -787,9 +787,9 @@ final class AdsManager {
             Glide.with(activity.getApplicationContext()).
                     load(R.raw.ad_loading_animation).
                     into(gifImageView);
-            if (appName != null) {
-                TextView textView1 = view.findViewById(R.id.tag1);
-                textView1.setText(appName);
+            if (message != null) {
+                TextView messageView = view.findViewById(R.id.tag1);
+                messageView.setText(message);
             }
 
             // The content view is replaced after show(), because the AlertDialog installs its own
