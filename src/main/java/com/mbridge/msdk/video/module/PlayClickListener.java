@@ -12,8 +12,8 @@ import com.mbridge.msdk.widget.ExceptionLogger;
 final class PlayClickListener extends ExceptionLogger{
     final PlayClickBinder binder;
     
-    PlayClickListener(PlayClickBinder b) {
-        this.binder = b;
+    PlayClickListener(PlayClickBinder binder) {
+        this.binder = binder;
     }
 
     @Override
