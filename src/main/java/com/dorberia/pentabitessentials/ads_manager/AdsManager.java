@@ -3,6 +3,13 @@ package com.dorberia.pentabitessentials.ads_manager;
 import static com.dorberia.pentabitessentials.logs_manager.AppsKitSDKLogType.ERROR;
 import static com.dorberia.pentabitessentials.logs_manager.AppsKitSDKLogType.INFO;
 import static com.dorberia.pentabitessentials.logs_manager.AppsKitSDKLogType.WARNING;
+import static com.dorberia.pentabitessentials.utils.EConstantsKt.DEFAULT_CLKS_TO_START_ADS;
+import static com.dorberia.pentabitessentials.utils.EConstantsKt.DEFAULT_INTERSTITIAL_LOAD_TIMEOUT;
+import static com.dorberia.pentabitessentials.utils.EConstantsKt.DEFAULT_INTERSTITIAL_REQUEST_LOGIC;
+import static com.dorberia.pentabitessentials.utils.EConstantsKt.DEFAULT_MIN_TIME_TO_SHOW_APP_OPEN;
+import static com.dorberia.pentabitessentials.utils.EConstantsKt.DEFAULT_REWARDED_LOAD_TIMEOUT;
+import static com.dorberia.pentabitessentials.utils.EConstantsKt.DEFAULT_TIME_DIFF_AOPEN_INT;
+import static com.dorberia.pentabitessentials.utils.EConstantsKt.DEFAULT_TIME_DIFF_REW_INT;
 
 import android.app.Activity;
 import android.app.Application;
@@ -122,8 +129,8 @@ final class AdsManager {
         long rewardDismissDiff = System.currentTimeMillis() - getLastTimeAdDismissed(AdFormat.REWARDED);
         // The stored values are in seconds and are multiplied as int, so they must stay below
         // about 2,147,483 seconds for the product to stay positive.
-        int timeToFallApOpenPost = PreferencesManager.INSTANCE.getIntegerPreferences("TIME_DIFF_AOPEN_INT", 10) * 1000;
-        int timeToFallRewardPost = PreferencesManager.INSTANCE.getIntegerPreferences("TIME_DIFF_REW_INT", 10) * 1000;
+        int timeToFallApOpenPost = PreferencesManager.INSTANCE.getIntegerPreferences("TIME_DIFF_AOPEN_INT", DEFAULT_TIME_DIFF_AOPEN_INT) * 1000;
+        int timeToFallRewardPost = PreferencesManager.INSTANCE.getIntegerPreferences("TIME_DIFF_REW_INT", DEFAULT_TIME_DIFF_REW_INT) * 1000;
         // The >= 0 check ignores a dismiss time that lies in the future. With the default of 10
         // seconds (10000 ms), an app open dismissed 4000 ms ago blocks the interstitial.
         if (appOpenDismissDiff >= 0 && appOpenDismissDiff < timeToFallApOpenPost) {
@@ -143,7 +150,7 @@ final class AdsManager {
         }
         PreferencesManager preferencesManager = PreferencesManager.INSTANCE;
 
-        AdsMechanism adsMechanism = AdsMechanism.getEnumAt(preferencesManager.getIntegerPreferences("INTERSTITIAL_REQUEST_LOGIC", 3));
+        AdsMechanism adsMechanism = AdsMechanism.getEnumAt(preferencesManager.getIntegerPreferences("INTERSTITIAL_REQUEST_LOGIC", DEFAULT_INTERSTITIAL_REQUEST_LOGIC));
 
         switch (adsMechanism) {
             case SCENE_BASED:
@@ -453,8 +460,8 @@ final class AdsManager {
      */
     private AdsManager(){
         PreferencesManager preferencesManager = PreferencesManager.INSTANCE;
-        interstitialTimeOut = preferencesManager.getIntegerPreferences("INTERSTITIAL_LOAD_TIMEOUT", 5) * 1000;
-        rewardedAdTimeOut = preferencesManager.getIntegerPreferences("REWARDED_LOAD_TIMEOUT", 5) * 1000;
+        interstitialTimeOut = preferencesManager.getIntegerPreferences("INTERSTITIAL_LOAD_TIMEOUT", DEFAULT_INTERSTITIAL_LOAD_TIMEOUT) * 1000;
+        rewardedAdTimeOut = preferencesManager.getIntegerPreferences("REWARDED_LOAD_TIMEOUT", DEFAULT_REWARDED_LOAD_TIMEOUT) * 1000;
     }
 
     private void adjustFpListForAvailableFeatures() {
@@ -1067,7 +1074,7 @@ final class AdsManager {
      */
     public void setAppEntranceTime(long currentEntranceTime) {
         long timeDifference = currentEntranceTime - appExitTime;
-        if (timeDifference > PreferencesManager.INSTANCE.getIntegerPreferences("MIN_TIME_TO_SHOW_APP_OPEN", 20))
+        if (timeDifference > PreferencesManager.INSTANCE.getIntegerPreferences("MIN_TIME_TO_SHOW_APP_OPEN", DEFAULT_MIN_TIME_TO_SHOW_APP_OPEN))
             appExitTime = 0;
     }
 
@@ -1228,7 +1235,7 @@ final class AdsManager {
         PreferencesManager preferencesManager = PreferencesManager.INSTANCE;
         preferencesManager.addInPreferences("NO_OF_CLICKS", preferencesManager.getIntegerPreferences("NO_OF_CLICKS") + 1);
         AppsKitSDKLogManager.getInstance().log(INFO, "Clicks updated the new clicks are : " + preferencesManager.getIntegerPreferences("NO_OF_CLICKS"));
-        if (preferencesManager.getIntegerPreferences("NO_OF_CLICKS") <= preferencesManager.getIntegerPreferences("CLKS_TO_START_ADS", 1))
+        if (preferencesManager.getIntegerPreferences("NO_OF_CLICKS") <= preferencesManager.getIntegerPreferences("CLKS_TO_START_ADS", DEFAULT_CLKS_TO_START_ADS))
             return;
 
         // A stored interval of 0 would make the modulo below throw ArithmeticException. It is
@@ -1237,10 +1244,10 @@ final class AdsManager {
             preferencesManager.addInPreferences("UPDATE_CLICKS_TO_ADS", 1);
         }
 
-        if ((preferencesManager.getIntegerPreferences("NO_OF_CLICKS") - preferencesManager.getIntegerPreferences("CLKS_TO_START_ADS", 1)) %
+        if ((preferencesManager.getIntegerPreferences("NO_OF_CLICKS") - preferencesManager.getIntegerPreferences("CLKS_TO_START_ADS", DEFAULT_CLKS_TO_START_ADS)) %
                 preferencesManager.getIntegerPreferences("UPDATE_CLICKS_TO_ADS", 3) == 0) {
             AppsKitSDKLogManager.getInstance().log(INFO, "The Clicks Condition Matched at total Clicks " + preferencesManager.getIntegerPreferences("NO_OF_CLICKS") + " where " +
-                    preferencesManager.getIntegerPreferences("CLKS_TO_START_ADS", 1) + " Clicks are not included");
+                    preferencesManager.getIntegerPreferences("CLKS_TO_START_ADS", DEFAULT_CLKS_TO_START_ADS) + " Clicks are not included");
             clicksReadyToShowInterstitial = true;
         }
     }
