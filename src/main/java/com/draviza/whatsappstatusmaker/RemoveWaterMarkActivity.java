@@ -41,21 +41,21 @@ public class RemoveWaterMarkActivity extends AdBaseActivity {
         // getExtras() must not be null.
         Glide.with(this).load(new File(getIntent().getExtras().getString("with_water_mark"))).into(binding.photoView);
         binding.photoView.setZoomable(false);
-        SpannableString s1 = new SpannableString("Save\nwith watermark");
+        SpannableString saveWithWaterMarkLabel = new SpannableString("Save\nwith watermark");
         // Shrinks "with watermark", chars 5 to 19, where "Save\n" is 5 chars and the whole text is
         // 19.
-        s1.setSpan(new RelativeSizeSpan(0.75f), 5, 19, 0);
-        binding.yes.setText(s1);
+        saveWithWaterMarkLabel.setSpan(new RelativeSizeSpan(0.75f), 5, 19, 0);
+        binding.yes.setText(saveWithWaterMarkLabel);
         binding.yes.setOnClickListener(v -> {
             AppsKitSDKLogManager.getInstance().log(this,AppsKitSDKEventCreator.getInstance().createEvent(screen.getID(), AppsKitSDKEventType.BTN, "SaveWithWaterMark"));
             Utils.updateClicks(this);
             saveImage(BitmapFactory.decodeFile(getIntent().getExtras().getString("with_water_mark")));
         });
-        SpannableString s2 = new SpannableString("Remove Watermark\nWatch Video");
+        SpannableString removeWaterMarkLabel = new SpannableString("Remove Watermark\nWatch Video");
         // Shrinks "Watch Video", chars 17 to 28, where "Remove Watermark\n" is 17 chars and the
         // whole text is 28.
-        s2.setSpan(new RelativeSizeSpan(0.75f), 17, 28, 0);
-        binding.no.setText(s2);
+        removeWaterMarkLabel.setSpan(new RelativeSizeSpan(0.75f), 17, 28, 0);
+        binding.no.setText(removeWaterMarkLabel);
         binding.no.setOnClickListener(v -> {
             AppsKitSDKLogManager.getInstance().log(this,AppsKitSDKEventCreator.getInstance().createEvent(screen.getID(), AppsKitSDKEventType.BTN, "SaveWithoutWaterMark"));
             AppsKitSDKAdsManager.INSTANCE.loadAndShowRewardedAd(this, new RewardedLoadAndShowCallback() {
