@@ -464,14 +464,14 @@ public class OptionsActivity extends AdBaseActivity {
         // A second fetch on this screen lists the categories anew instead of adding them again.
         list.clear();
         for (int i = 0; i < result.getCommonPrefixes().size(); i++) {
-            ListObjectsV2Result result2 = getListObjectV2Result((String) result.getCommonPrefixes().get(i), s3Client);
-            ArrayList<TemplateJsonListModel> resultList = new ArrayList();
+            ListObjectsV2Result result2 = getListObjectV2Result(result.getCommonPrefixes().get(i), s3Client);
+            ArrayList<TemplateJsonListModel> resultList = new ArrayList<>();
             // Index 0 is skipped, so the first key in lexicographic order under each folder never
             // becomes a template. When a key equal to the folder prefix exists, it sorts first.
             // Ids count from "1". For example, the keys ".../love/", ".../love/a.json" and
             // ".../love/b.json" give ids "1" and "2".
             for (int j = 1; j < result2.getObjectSummaries().size(); j++) {
-                resultList.add(new TemplateJsonListModel("" + j, baseUrl + (result2.getObjectSummaries().get(j)).getKey()));
+                resultList.add(new TemplateJsonListModel("" + j, baseUrl + result2.getObjectSummaries().get(j).getKey()));
             }
             // The folder prefix becomes the display name, e.g. "android/templates/love/" gives
             // "love".
@@ -499,10 +499,10 @@ public class OptionsActivity extends AdBaseActivity {
         ArrayList<StickersModel> stickersModelArrayList = new ArrayList<>();
         ListObjectsV2Result result = getListObjectV2Result("android/stickers/", s3Client);
         for (int i = 0; i < result.getCommonPrefixes().size(); i++) {
-            ListObjectsV2Result result2 = getListObjectV2ResultStickers((String) result.getCommonPrefixes().get(i), s3Client);
+            ListObjectsV2Result result2 = getListObjectV2ResultStickers(result.getCommonPrefixes().get(i), s3Client);
             ArrayList<String> objectSummaries = new ArrayList<>();
             for (int j = 1; j < result2.getObjectSummaries().size(); j++) {
-                objectSummaries.add(baseUrl + (result2.getObjectSummaries().get(j)).getKey());
+                objectSummaries.add(baseUrl + result2.getObjectSummaries().get(j).getKey());
             }
             stickersModelArrayList.add(new StickersModel(stringModifierStickers(result.getCommonPrefixes().get(i)), objectSummaries));
         }
