@@ -74,7 +74,7 @@ public class OptionsActivity extends AdBaseActivity {
     final ArrayList<ThumbnailModel> list = new ArrayList<>();
     List<String> permissionList = new ArrayList<>();
     ActivityOptionsBinding binding;
-    APIData dataClass;
+    APIData apiData;
     boolean submitPressed = false;
     NextActivity nextActivity = NextActivity.ImageActivity;
     private String baseUrl, bucketName;
@@ -84,7 +84,7 @@ public class OptionsActivity extends AdBaseActivity {
      * result API requires. A cancelled pick does nothing. On RESULT_OK the picked content Uri is
      * resolved to a file path and passed as "path".
      */
-    ActivityResultLauncher<Intent> launchSomeActivity = registerForActivityResult(
+    ActivityResultLauncher<Intent> videoPickerLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == RESULT_OK) {
@@ -95,7 +95,7 @@ public class OptionsActivity extends AdBaseActivity {
                     startActivity(intent);
                 }
             });
-    private static final int MY_REQUEST_CODE = 1100;
+    private static final int UPDATE_REQUEST_CODE = 1100;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class OptionsActivity extends AdBaseActivity {
     /**
      * Shows the Play immediate-update flow only when an update is available and the immediate type
      * is allowed. Asset-pack deletion is permitted so the update can proceed when storage is
-     * short. The result comes back in onActivityResult under MY_REQUEST_CODE.
+     * short. The result comes back in onActivityResult under UPDATE_REQUEST_CODE.
      */
     private void checkForUpdates() {
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
@@ -122,7 +122,7 @@ public class OptionsActivity extends AdBaseActivity {
                 try {
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, this,
                             AppUpdateOptions.newBuilder(IMMEDIATE).setAllowAssetPackDeletion(true).build(),
-                            MY_REQUEST_CODE);
+                            UPDATE_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -133,7 +133,7 @@ public class OptionsActivity extends AdBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == MY_REQUEST_CODE) {
+        if (requestCode == UPDATE_REQUEST_CODE) {
             if (resultCode != RESULT_OK) {
                 Log.e("Update", "Update flow failed! Result code: " + resultCode);
             } else {
@@ -161,7 +161,7 @@ public class OptionsActivity extends AdBaseActivity {
     private void initialize() {
         baseUrl = getResources().getString(R.string.base_url);
         bucketName = getResources().getString(R.string.bucket_name);
-        dataClass = new APIData();
+        apiData = new APIData();
         RequestOptions requestOptions = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(40));
         Glide
                 .with(this)
@@ -315,12 +315,12 @@ public class OptionsActivity extends AdBaseActivity {
                 new AWSCredentials() {
                     @Override
                     public String getAWSAccessKeyId() {
-                        return new String(Base64.decode(dataClass.getKeyId(), Base64.DEFAULT));
+                        return new String(Base64.decode(apiData.getKeyId(), Base64.DEFAULT));
                     }
 
                     @Override
                     public String getAWSSecretKey() {
-                        return new String(Base64.decode(dataClass.getAccessKey(), Base64.DEFAULT));
+                        return new String(Base64.decode(apiData.getAccessKey(), Base64.DEFAULT));
                     }
                 },
                 Region.getRegion(Regions.US_WEST_2)
@@ -383,11 +383,11 @@ public class OptionsActivity extends AdBaseActivity {
         }
 
         // The pick targets external video media inside a chooser. The result is handled by
-        // launchSomeActivity.
+        // videoPickerLauncher.
         Intent videoIntent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         videoIntent.setType("video/*");
         Intent openInChooser = Intent.createChooser(videoIntent, getString(R.string.title_selected_video));
-        launchSomeActivity.launch(openInChooser);
+        videoPickerLauncher.launch(openInChooser);
 
     }
 
@@ -435,7 +435,7 @@ public class OptionsActivity extends AdBaseActivity {
             if (appUpdateInfo.updateAvailability()
                     == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 try {
-                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, IMMEDIATE, this, MY_REQUEST_CODE);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, IMMEDIATE, this, UPDATE_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -464,14 +464,14 @@ public class OptionsActivity extends AdBaseActivity {
         // A second fetch on this screen lists the categories anew instead of adding them again.
         list.clear();
         for (int i = 0; i < result.getCommonPrefixes().size(); i++) {
-            ListObjectsV2Result result2 = getListObjectV2Result(result.getCommonPrefixes().get(i), s3Client);
+            ListObjectsV2Result categoryResult = getListObjectV2Result(result.getCommonPrefixes().get(i), s3Client);
             ArrayList<TemplateJsonListModel> resultList = new ArrayList<>();
             // Index 0 is skipped, so the first key in lexicographic order under each folder never
             // becomes a template. When a key equal to the folder prefix exists, it sorts first.
             // Ids count from "1". For example, the keys ".../love/", ".../love/a.json" and
             // ".../love/b.json" give ids "1" and "2".
-            for (int j = 1; j < result2.getObjectSummaries().size(); j++) {
-                resultList.add(new TemplateJsonListModel("" + j, baseUrl + result2.getObjectSummaries().get(j).getKey()));
+            for (int j = 1; j < categoryResult.getObjectSummaries().size(); j++) {
+                resultList.add(new TemplateJsonListModel("" + j, baseUrl + categoryResult.getObjectSummaries().get(j).getKey()));
             }
             // The folder prefix becomes the display name, e.g. "android/templates/love/" gives
             // "love".
@@ -499,12 +499,12 @@ public class OptionsActivity extends AdBaseActivity {
         ArrayList<StickersModel> stickersModelArrayList = new ArrayList<>();
         ListObjectsV2Result result = getListObjectV2Result("android/stickers/", s3Client);
         for (int i = 0; i < result.getCommonPrefixes().size(); i++) {
-            ListObjectsV2Result result2 = getListObjectV2ResultStickers(result.getCommonPrefixes().get(i), s3Client);
-            ArrayList<String> objectSummaries = new ArrayList<>();
-            for (int j = 1; j < result2.getObjectSummaries().size(); j++) {
-                objectSummaries.add(baseUrl + result2.getObjectSummaries().get(j).getKey());
+            ListObjectsV2Result categoryResult = getListObjectV2ResultStickers(result.getCommonPrefixes().get(i), s3Client);
+            ArrayList<String> stickerUrls = new ArrayList<>();
+            for (int j = 1; j < categoryResult.getObjectSummaries().size(); j++) {
+                stickerUrls.add(baseUrl + categoryResult.getObjectSummaries().get(j).getKey());
             }
-            stickersModelArrayList.add(new StickersModel(stringModifierStickers(result.getCommonPrefixes().get(i)), objectSummaries));
+            stickersModelArrayList.add(new StickersModel(stringModifierStickers(result.getCommonPrefixes().get(i)), stickerUrls));
         }
         StickersAndTemplateDB.getInstance(getApplicationContext()).setStickersList(stickersModelArrayList);
     }
