@@ -49,7 +49,7 @@ public class SplashActivity extends AppsKitSDKBaseActivity {
      * can report readiness several times, but the ad-and-navigate flow starts at most once per
      * activity instance.
      */
-    AtomicBoolean isContentFiled = new AtomicBoolean(false);
+    AtomicBoolean isFlowStarted = new AtomicBoolean(false);
     private ConsentInformation consentInformation;
 
     @Override
@@ -96,7 +96,7 @@ public class SplashActivity extends AppsKitSDKBaseActivity {
                         this, formError ->
                         {
                             // An error does not end this callback. If canRequestAds below is still
-                            // true, the flow is requested a second time and the isContentFiled
+                            // true, the flow is requested a second time and the isFlowStarted
                             // guard drops it.
                             if (formError != null) {
                                 // Consent gathering failed.
@@ -138,7 +138,7 @@ public class SplashActivity extends AppsKitSDKBaseActivity {
     private void showAppOpenAndMoveToNextScreen() {
 
         // getAndSet does the check and the claim in one step, so any later caller returns here.
-        if(isContentFiled.getAndSet(true))
+        if(isFlowStarted.getAndSet(true))
         {
             return;
         }
@@ -238,7 +238,7 @@ public class SplashActivity extends AppsKitSDKBaseActivity {
     protected void onInternetConnectivityChange(Boolean isInternetAvailable) {
         AppsKitSDKUtils.setVisibility(!isInternetAvailable, binding.myCoordinatorLayout);
         if (Boolean.TRUE.equals(isInternetAvailable)) {
-            // Every return of connectivity repeats the consent request. isContentFiled still keeps
+            // Every return of connectivity repeats the consent request. isFlowStarted still keeps
             // the splash flow to one run.
             requestConsents("C4FEB06EFDF64FBB3C5334B0239CBEA6");
         }
@@ -270,7 +270,7 @@ public class SplashActivity extends AppsKitSDKBaseActivity {
     protected void onStop() {
         super.onStop();
         // Drops every pending step, including the fallback and the delayed navigations.
-        // isContentFiled stays true, so a later consent callback on this instance will not start
+        // isFlowStarted stays true, so a later consent callback on this instance will not start
         // them again; onRestart moves on instead.
         handler.removeCallbacksAndMessages(null);
     }
@@ -279,7 +279,7 @@ public class SplashActivity extends AppsKitSDKBaseActivity {
     protected void onRestart() {
         super.onRestart();
         // A started flow may have lost its navigation in onStop, so the splash moves on now.
-        if (isContentFiled.get()) {
+        if (isFlowStarted.get()) {
             handler.post(this::handleNextScreen);
         }
     }
