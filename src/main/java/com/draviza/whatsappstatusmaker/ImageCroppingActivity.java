@@ -80,7 +80,7 @@ public class ImageCroppingActivity extends AdBaseActivity {
      */
     public static final int PICK_IMAGE = 1;
 
-    private final CropRationClick cropRatioClick = new CropRationClick();
+    private final CropRatioClick cropRatioClick = new CropRatioClick();
 
 
     /**
@@ -321,7 +321,7 @@ public class ImageCroppingActivity extends AdBaseActivity {
             }
 
 
-            // The tag carries the RatioText read back in CropRationClick.
+            // The tag carries the RatioText read back in CropRatioClick.
             textView.setTag(ratioTexts[i]);
 
             textView.setOnClickListener(cropRatioClick);
@@ -362,7 +362,7 @@ public class ImageCroppingActivity extends AdBaseActivity {
      * such as Free.
      * It is necessary to handle UI is toggling.
      */
-    private final class CropRationClick implements View.OnClickListener {
+    private final class CropRatioClick implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
