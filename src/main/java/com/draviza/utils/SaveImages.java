@@ -61,7 +61,7 @@ public class SaveImages {
 
         // From API 29 files go through MediaStore with RELATIVE_PATH. Below 29 they are written
         // straight into the public DCIM directory.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             file = saveBitmapBelowQ(bitmap, fileName);
         } else {
             file = saveBitmapAboveQ(bitmap, context, appDirectoryName, fileName);
@@ -78,7 +78,7 @@ public class SaveImages {
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
         File file;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(),
                     imageUri);
             file = saveBitmapBelowQ(bitmap, fileName);
