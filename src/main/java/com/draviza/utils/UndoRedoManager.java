@@ -33,7 +33,7 @@ public class UndoRedoManager {
     private static final String TAG = "UndoRedoTAG";
     private boolean changePosition = false;
     DecimalFormat df = new DecimalFormat("#.###");
-    float progressFlot;
+    float unroundedScale;
     StickerView stickerView;
     UndoManager undoManager = new UndoManager();
 
@@ -333,11 +333,11 @@ public class UndoRedoManager {
     }
 
     // to undo flipping of sticker
-    public void flipUndoRedo(Sticker sticker, int flip_direction) {
-        undoManager.beginUpdate("flip" + sticker + flip_direction);
+    public void flipUndoRedo(Sticker sticker, int flipDirection) {
+        undoManager.beginUpdate("flip" + sticker + flipDirection);
         undoManager.addOperation(new UndoManager.UndoOperation() {
             Sticker backupSticker = sticker;
-            int flipDir = flip_direction;
+            int flipDir = flipDirection;
 
             // Flipping twice in the same direction restores the sticker, so undo and redo run the
             // same flip. Direction 1 stays 1, and any other value becomes 2.
@@ -715,7 +715,7 @@ public class UndoRedoManager {
         Integer color = stickerView.getChildColor();
         undoManager.beginUpdate("backgroundImageoldColor");
         undoManager.addOperation(new UndoManager.UndoOperation() {
-            final Integer c = color;
+            final Integer childColor = color;
             final ColorFilter oColor = oldColor;
             // Unboxing the Integer means a null newColor throws while the operation is being
             // built.
@@ -727,7 +727,7 @@ public class UndoRedoManager {
 
             @Override
             public void undo() {
-                setBackgroundColor(oColor, c, oImage, photoView, context);
+                setBackgroundColor(oColor, childColor, oImage, photoView, context);
                 // When the change was not an image change, the old image path is also set as the
                 // string background and the background is reset to white.
                 if (!flag) setImage(oImage, context, photoView);
@@ -762,18 +762,18 @@ public class UndoRedoManager {
             final Context context = backgroundContext;
             final PhotoView photoView = backgroundView;
             final ColorFilter oldColor = colorfilter;
-            final Integer c = color;
-            final boolean f = flag;
+            final Integer childColor = color;
+            final boolean wasImage = flag;
 
             @Override
             public void undo() {
-                // Here f tells whether the state before the change was an image. If not, the old
+                // wasImage tells whether the state before the change was an image. If not, the old
                 // filter and child color are restored.
-                if (f) {
+                if (wasImage) {
                     setBackgroundImage(oImage, context, photoView);
                 }
                 else{
-                    setBackgroundColor(oldColor,c,oImage,photoView,context);
+                    setBackgroundColor(oldColor,childColor,oImage,photoView,context);
                 }
             }
 
@@ -838,10 +838,10 @@ public class UndoRedoManager {
         stickerView.invalidate();
     }
 
-    private void setBackgroundColor(ColorFilter oColor, Integer c, String oImage, PhotoView backgroundView, Context backgroundContext) {
+    private void setBackgroundColor(ColorFilter oColor, Integer childColor, String oImage, PhotoView backgroundView, Context backgroundContext) {
         Glide.with(backgroundContext).load(oImage).into(backgroundView);
         backgroundView.setColorFilter(oColor);
-        stickerView.setChildColor(c);
+        stickerView.setChildColor(childColor);
         stickerView.invalidate();
     }
 
@@ -951,27 +951,27 @@ public class UndoRedoManager {
     }
 
     public void setSizeOnProgress(int value, Sticker currentIcon1) {
-        float progress = setScaleValueOnProgress(value);
-        Sticker mCurrentSticker = currentIcon1;
+        float scale = setScaleValueOnProgress(value);
+        Sticker sticker = currentIcon1;
         // The raw seek value is stored, not the derived scale.
-        mCurrentSticker.setProgress(value);
-        float[] valueater = new float[9];
-        mCurrentSticker.getMatrix().getValues(valueater);
+        sticker.setProgress(value);
+        float[] matrixValues = new float[9];
+        sticker.getMatrix().getValues(matrixValues);
         // overwrite the scale of the matrix, keeping the sticker's angle
-        double angle = Math.toRadians(mCurrentSticker.getRotationValue());
-        valueater[Matrix.MSCALE_X] = valueater[Matrix.MSCALE_Y] = (float) (progress * Math.cos(angle));
-        valueater[Matrix.MSKEW_Y] = (float) (progress * Math.sin(angle));
-        valueater[Matrix.MSKEW_X] = -valueater[Matrix.MSKEW_Y];
-        mCurrentSticker.getMatrix().setValues(valueater);
+        double angle = Math.toRadians(sticker.getRotationValue());
+        matrixValues[Matrix.MSCALE_X] = matrixValues[Matrix.MSCALE_Y] = (float) (scale * Math.cos(angle));
+        matrixValues[Matrix.MSKEW_Y] = (float) (scale * Math.sin(angle));
+        matrixValues[Matrix.MSKEW_X] = -matrixValues[Matrix.MSKEW_Y];
+        sticker.getMatrix().setValues(matrixValues);
         stickerView.invalidate();
     }
 
-    public float setScaleValueOnProgress(int seek_progress) {
+    public float setScaleValueOnProgress(int seekProgress) {
         // Seek progress is a percentage of the original size: 150 gives scale 1.5 and 33 gives
         // 0.33. Formatting with "#.###" rounds to at most three decimals.
-        float scale = ((float) seek_progress / 100);
+        float scale = ((float) seekProgress / 100);
         // Keeps the scale before any rounding.
-        progressFlot = scale;
+        unroundedScale = scale;
         // DecimalFormat uses the default locale. Where that locale writes a comma as the decimal
         // separator, parseFloat throws, and the unrounded scale is returned instead.
         try {
