@@ -950,9 +950,8 @@ public class UndoRedoManager {
         stickerView.invalidate();
     }
 
-    public void setSizeOnProgress(int value, Sticker currentIcon1) {
+    public void setSizeOnProgress(int value, Sticker sticker) {
         float scale = setScaleValueOnProgress(value);
-        Sticker sticker = currentIcon1;
         // The raw seek value is stored, not the derived scale.
         sticker.setProgress(value);
         float[] matrixValues = new float[9];
