@@ -34,7 +34,7 @@ public class CustomStickersViewModel extends AndroidViewModel {
     MutableLiveData<List<String>> categoriesLiveData;
     MutableLiveData<List<FontsModel>> mutableFontModelList;
     MutableLiveData<TextStickerModel> textStickerModelMutable;
-    MutableLiveData<List<StickersModel>> mutableLiveData;
+    MutableLiveData<List<StickersModel>> stickersModelLiveData;
     MutableLiveData<List<String>> requiredStickersList;
     String oldCategory="";
 
@@ -190,11 +190,11 @@ public class CustomStickersViewModel extends AndroidViewModel {
      * Loaded once; later database changes are not reflected in this LiveData.
      */
     public LiveData<List<StickersModel>> getStickersModel() {
-        if (mutableLiveData == null) {
-            mutableLiveData = new MutableLiveData<>();
-            mutableLiveData.setValue(StickersAndTemplateDB.getInstance(getApplication()).getStickersList());
+        if (stickersModelLiveData == null) {
+            stickersModelLiveData = new MutableLiveData<>();
+            stickersModelLiveData.setValue(StickersAndTemplateDB.getInstance(getApplication()).getStickersList());
         }
-        return mutableLiveData;
+        return stickersModelLiveData;
     }
 
     /**
