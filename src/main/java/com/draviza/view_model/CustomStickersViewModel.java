@@ -221,17 +221,14 @@ public class CustomStickersViewModel extends AndroidViewModel {
 
         String[] fontNamesList = application.getResources().getStringArray(R.array.typeface);
 
-        FontsModel fontsModel = new FontsModel(Typeface.DEFAULT);
-        addToFontsModelList(fontsModel);
+        addToFontsModelList(new FontsModel(Typeface.DEFAULT));
 
-        FontsModel fontsModel1 = new FontsModel(Typeface.MONOSPACE);
-        addToFontsModelList(fontsModel1);
+        addToFontsModelList(new FontsModel(Typeface.MONOSPACE));
 
 
         for (String typefaceName : fontNamesList) {
 
-            FontsModel fontsModel2 = new FontsModel(Typeface.createFromAsset(application.getAssets(), typefaceName));
-            addToFontsModelList(fontsModel2);
+            addToFontsModelList(new FontsModel(Typeface.createFromAsset(application.getAssets(), typefaceName)));
         }
     }
 }
