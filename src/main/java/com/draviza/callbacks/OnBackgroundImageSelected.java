@@ -4,5 +4,5 @@ package com.draviza.callbacks;
  * Passes on the chosen background image as a string.
  */
 public interface OnBackgroundImageSelected {
-    void selectedBackgroundImage(String categories);
+    void selectedBackgroundImage(String imagePath);
 }

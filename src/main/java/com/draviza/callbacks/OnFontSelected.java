@@ -6,5 +6,5 @@ import android.graphics.Typeface;
  * Reports the typeface picked from a font list.
  */
 public interface OnFontSelected {
-    void onFontSelected(Typeface code);
+    void onFontSelected(Typeface typeface);
 }

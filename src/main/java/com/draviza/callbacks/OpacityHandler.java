@@ -4,8 +4,8 @@ package com.draviza.callbacks;
  * Opacity values: a default, a set value and a check value.
  */
 public interface OpacityHandler {
-    void setDefault(int i);
-    void onOpacitySet(int i);
+    void setDefault(int progress);
+    void onOpacitySet(int progress);
 
-    void onOpacityCheck(int i);
+    void onOpacityCheck(int progress);
 }
