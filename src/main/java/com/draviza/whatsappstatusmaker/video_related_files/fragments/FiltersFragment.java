@@ -85,7 +85,7 @@ public class FiltersFragment extends Fragment implements OnFilterSelected {
     }
 
     @Override
-    public void setOFilterSelected(int position, ImageView i) {
+    public void setOnFilterSelected(int position, ImageView i) {
         this.position = position;
         // The tapped thumbnail is tinted. A null view skips the tint.
         if (i != null) {
