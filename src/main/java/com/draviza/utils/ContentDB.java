@@ -80,9 +80,9 @@ public class ContentDB {
         return preferences.getString(STORED_VERSION, "");
     }
 
-    public void setNeedUpdate(boolean bool) {
+    public void setNeedUpdate(boolean needUpdate) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(NEED_UPDATE, bool);
+        editor.putBoolean(NEED_UPDATE, needUpdate);
         editor.apply();
     }
 
