@@ -71,7 +71,7 @@ public class AddTextSticker extends BaseFragment<FragmentAddTextStickerBinding> 
         // Scoped to the activity so the font list and the finished sticker are shared with the
         // activity's other fragments.
         customStickersViewModel = new ViewModelProvider(requireActivity()).get(CustomStickersViewModel.class);
-        oldTypeFace = (Typeface) oldFontModel.getTypeface();
+        oldTypeFace = oldFontModel.getTypeface();
 
         // The typeface is applied before the text, so the starting text shows in the old font.
         getBinding().dialogEt.setTypeface(oldTypeFace);
