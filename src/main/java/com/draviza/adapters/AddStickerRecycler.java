@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide;
 import com.draviza.callbacks.AddImageSticker;
 import com.draviza.whatsappstatusmaker.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,14 +23,12 @@ import java.util.List;
  */
 public class AddStickerRecycler extends RecyclerView.Adapter<AddStickerRecycler.ViewHolder> {
     Context context;
-    ArrayList<String> list;
+    List<String> list;
     AddImageSticker callBack;
     int indicator=0;
     public AddStickerRecycler(Context context, List<String> list, int indicator, AddImageSticker callBack){
        this.context=context;
-       // The caller must pass an ArrayList; any other List type makes this cast throw
-       // ClassCastException.
-       this.list=(ArrayList<String>)list;
+       this.list=list;
        this.indicator=indicator;
        this.callBack=callBack;
     }

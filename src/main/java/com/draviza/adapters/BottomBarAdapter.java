@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draviza.models.BottomBar;
 import com.draviza.whatsappstatusmaker.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,7 +22,7 @@ import java.util.List;
 public class BottomBarAdapter extends RecyclerView.Adapter<BottomBarAdapter.ViewHolder> {
 
     Context context;
-    ArrayList<BottomBar> list;
+    List<BottomBar> list;
     FragmentTransaction fragmentTransaction;
     /**
      * The icon currently shown as selected; null before the first tap and after reset.
@@ -32,7 +31,7 @@ public class BottomBarAdapter extends RecyclerView.Adapter<BottomBarAdapter.View
     boolean responsive;
 
     public BottomBarAdapter(List<BottomBar> list, Context context, boolean responsive) {
-        this.list = (ArrayList<BottomBar>) list;
+        this.list = list;
         this.context = context;
         this.responsive = responsive;
     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draviza.callbacks.OnColorSelectedHandler;
 import com.draviza.whatsappstatusmaker.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import top.defaults.colorpicker.ColorPickerPopup;
@@ -27,12 +26,12 @@ import top.defaults.colorpicker.ColorPickerPopup;
 public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ViewHolder> {
 
     Context context;
-    ArrayList<Integer> list;
+    List<Integer> list;
     OnColorSelectedHandler callback;
 
     public ColorsAdapter(Context context, List<Integer> list, OnColorSelectedHandler callback){
         this.context=context;
-        this.list=(ArrayList<Integer>)list;
+        this.list=list;
         this.callback=callback;
     }
 

@@ -18,7 +18,6 @@ import com.draviza.callbacks.OnBackgroundTempSelected;
 import com.draviza.models.TemplateJsonListModel;
 import com.draviza.whatsappstatusmaker.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,14 +26,12 @@ import java.util.List;
  */
 public class TempDisplayInnerAdapter extends RecyclerView.Adapter<TempDisplayInnerAdapter.ViewHolder> {
     Context  context;
-    ArrayList<TemplateJsonListModel> list;
+    List<TemplateJsonListModel> list;
     OnBackgroundTempSelected callback;
     String category;
     public TempDisplayInnerAdapter(Context context, List<TemplateJsonListModel> list, String category, OnBackgroundTempSelected callback){
       this.context=context;
-      // The caller must pass an ArrayList; any other List type makes this cast throw
-      // ClassCastException.
-      this.list=(ArrayList<TemplateJsonListModel>)list;
+      this.list=list;
       this.category=category;
       this.callback=callback;
     }

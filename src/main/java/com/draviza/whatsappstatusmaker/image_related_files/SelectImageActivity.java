@@ -38,6 +38,7 @@ import com.dorberia.pentabitessentials.utils.AppsKitSDKUtils;
 import java.util.Objects;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Template picker. One tab and one pager page per ThumbnailModel category. A camera or gallery
@@ -45,7 +46,7 @@ import java.util.ArrayList;
  */
 public class SelectImageActivity extends AdBaseActivity implements OnBackgroundTempSelected, OnViewRewardedSelected {
     ActivitySelectImageBinding binding;
-    ArrayList<ThumbnailModel> list = new ArrayList<>();
+    List<ThumbnailModel> list = new ArrayList<>();
     PagerAdapter viewPagerAdapter;
     private String category, imagePath;
     @Override
@@ -57,7 +58,7 @@ public class SelectImageActivity extends AdBaseActivity implements OnBackgroundT
         handleAds();
         // List order fixes both tab order and page order. It must be loaded before setTabs() and
         // before the adapter is created.
-        list = (ArrayList<ThumbnailModel>) StickersAndTemplateDB.getInstance(getApplicationContext()).getTemplatesList();
+        list = StickersAndTemplateDB.getInstance(getApplicationContext()).getTemplatesList();
         setTabs();
         initialize();
     }
