@@ -69,8 +69,7 @@ public class StickersFragment extends Fragment  {
     }
 
     public static StickersFragment newInstance() {
-        StickersFragment fragment = new StickersFragment();
-        return fragment;
+        return new StickersFragment();
     }
 
     @Override

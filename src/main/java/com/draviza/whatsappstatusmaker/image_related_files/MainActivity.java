@@ -748,10 +748,9 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
         onBackPressed();
     }
     private void createSticker(String text, Integer textColor, Typeface fontName){
-        Integer textColor_ = textColor == null ? Color.BLACK : textColor;
         TextSticker textSticker = new TextSticker(this);
         textSticker.setText(text);
-        textSticker.setTextColor(textColor_);
+        textSticker.setTextColor(textColor == null ? Color.BLACK : textColor);
         textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         textSticker.setTypeface(fontName);
         textSticker.resizeText();

@@ -44,8 +44,7 @@ public class ResultActivity extends AdBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityResultBinding.inflate(getLayoutInflater());
-        View v = binding.getRoot();
-        setContentView(v);
+        setContentView(binding.getRoot());
         Objects.requireNonNull(getSupportActionBar()).hide();
         FreeStatusBusinessLogic.getInstance().updateCount();
         saveImage = new SaveImages(this);
