@@ -325,7 +325,7 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
                 case 0:
                     getSupportFragmentManager().popBackStackImmediate();
                     setBottomBarImageVisibility(View.INVISIBLE,View.VISIBLE);
-                    OnEditClicked();
+                    onEditClicked();
                     break;
                 case 1:
                     setBottomBarImageVisibility(View.VISIBLE,View.INVISIBLE);
@@ -388,7 +388,7 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
                 case 0:
                     popFromFragment();
                     setBottomBarImageVisibility(View.INVISIBLE,View.VISIBLE);
-                    OnEditClicked();
+                    onEditClicked();
                     break;
                 case 1:
                     setBottomBarImageVisibility(View.VISIBLE,View.INVISIBLE);
@@ -493,10 +493,10 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
     public void onStickerDoubleTapped(Sticker sticker) {
 
     }
-    private void setVisibilities(int v1, int v2, int v3){
-        binding.textStickerOptionsRv.setVisibility(v1);
-        binding.imageStickerOptionsRv.setVisibility(v2);
-        binding.optionsFrame.setVisibility(v3);
+    private void setVisibilities(int textOptionsVisibility, int imageOptionsVisibility, int optionsFrameVisibility){
+        binding.textStickerOptionsRv.setVisibility(textOptionsVisibility);
+        binding.imageStickerOptionsRv.setVisibility(imageOptionsVisibility);
+        binding.optionsFrame.setVisibility(optionsFrameVisibility);
     }
     @Override
     public void onItemDragged(int fromPosition, int newPosition, Object item) {
@@ -630,17 +630,17 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
         }
     }
 
-    public void OnEditClicked() {
-        Fragment openFragment = null;
+    public void onEditClicked() {
+        Fragment fragment = null;
         if (binding.stickerView.getCurrentSticker() instanceof TextSticker) {
             isAddTextSticker = false;
             TextSticker textSticker = (TextSticker) binding.stickerView.getCurrentSticker();
-            openFragment = AddTextSticker.newInstance(textSticker.getText(), new FontsModel(textSticker.getTypeface()));
+            fragment = AddTextSticker.newInstance(textSticker.getText(), new FontsModel(textSticker.getTypeface()));
         } else if (binding.stickerView.getCurrentSticker() instanceof DrawableSticker) {
             isAddGraphicSticker = false;
-            openFragment = StickersFragment.newInstance();
+            fragment = StickersFragment.newInstance();
         }
-        openFragment(openFragment, R.id.main_activity_container);
+        openFragment(fragment, R.id.main_activity_container);
     }
     @Override
     public void selectedColor(Integer color) {
@@ -747,12 +747,12 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
         undoRedoManager.changeStickerFont((TextSticker) binding.stickerView.getCurrentSticker(), font);
         onBackPressed();
     }
-    private void createSticker(String text, Integer textColor, Typeface fontName){
+    private void createSticker(String text, Integer textColor, Typeface typeface){
         TextSticker textSticker = new TextSticker(this);
         textSticker.setText(text);
         textSticker.setTextColor(textColor == null ? Color.BLACK : textColor);
         textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-        textSticker.setTypeface(fontName);
+        textSticker.setTypeface(typeface);
         textSticker.resizeText();
         textSticker.setName(text);
         binding.stickerView.addSticker(textSticker, Sticker.Position.CENTER);
@@ -895,7 +895,7 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
             binding.waterMark.setVisibility(View.GONE);
         }
         binding.stickerView.showBorder(false);
-        boolean saved = saveImage(saveImage());
+        boolean saved = saveImage(captureImage());
         if (saved){
             return imageSaver.getImagePath();
         }
@@ -903,7 +903,7 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
             return "";
     }
 
-    private Bitmap saveImage(){
+    private Bitmap captureImage(){
         FrameLayout frameLayout = binding.svContainer;
         frameLayout.setDrawingCacheEnabled(true);
         frameLayout.buildDrawingCache();
@@ -912,7 +912,7 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
     private void saveWithPro(){
         binding.waterMark.setVisibility(View.GONE);
         SaveImages saveImages = new SaveImages(MainActivity.this);
-        Bitmap bitmap = saveImage();
+        Bitmap bitmap = captureImage();
 
         saveImages.saveImage(bitmap, false);
 
