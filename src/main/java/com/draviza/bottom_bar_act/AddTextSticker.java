@@ -47,10 +47,10 @@ public class AddTextSticker extends BaseFragment<FragmentAddTextStickerBinding> 
      * Starting text and font model go into the arguments bundle so they survive the system
      * recreating the fragment.
      */
-    public static AddTextSticker newInstance(String param2, FontsModel oldFontModel) {
+    public static AddTextSticker newInstance(String text, FontsModel oldFontModel) {
         AddTextSticker fragment = new AddTextSticker();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM2, text);
         args.putParcelable(ARG_PARAM4, oldFontModel);
         fragment.setArguments(args);
         return fragment;

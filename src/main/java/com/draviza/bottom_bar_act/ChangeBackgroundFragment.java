@@ -45,10 +45,10 @@ public class ChangeBackgroundFragment extends Fragment implements OnBackgroundIm
     /**
      * The category travels in the arguments bundle so it survives recreation of the fragment.
      */
-    public static ChangeBackgroundFragment newInstance(String param2) {
+    public static ChangeBackgroundFragment newInstance(String category) {
         ChangeBackgroundFragment fragment = new ChangeBackgroundFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM2, category);
         fragment.setArguments(args);
         return fragment;
     }

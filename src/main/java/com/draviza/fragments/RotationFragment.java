@@ -42,10 +42,10 @@ public class RotationFragment extends Fragment {
     }
 
 
-    public static RotationFragment newInstance(float param1) {
+    public static RotationFragment newInstance(float rotation) {
         RotationFragment fragment = new RotationFragment();
         Bundle args = new Bundle();
-        args.putFloat(ARG_PARAM1, param1);
+        args.putFloat(ARG_PARAM1, rotation);
         fragment.setArguments(args);
         return fragment;
     }

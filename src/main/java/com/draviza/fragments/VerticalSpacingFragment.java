@@ -30,10 +30,10 @@ public class VerticalSpacingFragment extends Fragment {
         // Required empty public constructor
     }
 
-    public static VerticalSpacingFragment newInstance(int verticalspacingvalue) {
+    public static VerticalSpacingFragment newInstance(int verticalSpacing) {
         VerticalSpacingFragment fragment = new VerticalSpacingFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, verticalspacingvalue);
+        args.putInt(ARG_PARAM1, verticalSpacing);
         fragment.setArguments(args);
         return fragment;
     }
