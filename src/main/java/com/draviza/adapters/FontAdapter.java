@@ -82,7 +82,7 @@ public class FontAdapter extends ListAdapter<FontsModel, ViewBindingBoilerPlate>
     }
 
     public interface ChangeFont {
-        void changeFont(Typeface font, int adapterPostion);
+        void changeFont(Typeface font, int adapterPosition);
     }
 
     static class DiffUtils extends DiffUtil.ItemCallback<FontsModel> {

@@ -79,9 +79,9 @@ public class ChangeBackgroundFragment extends Fragment implements OnBackgroundIm
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
         // so observers do not pile up when the view is recreated. Each emission replaces the whole
         // adapter list.
-        viewModel.getCategoriesLiveData(category).observe(getViewLifecycleOwner(), tempCategoryBoolResModels -> {
-            Log.e("observer",""+tempCategoryBoolResModels.size());
-            imageAdapter.submitList(tempCategoryBoolResModels);
+        viewModel.getCategoriesLiveData(category).observe(getViewLifecycleOwner(), images -> {
+            Log.e("observer",""+images.size());
+            imageAdapter.submitList(images);
         });
 
         binding.backArrow.setOnClickListener(v ->{

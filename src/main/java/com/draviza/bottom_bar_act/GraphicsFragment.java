@@ -40,8 +40,8 @@ public class GraphicsFragment extends Fragment implements OnStickerSelected {
         binding.graphicsRv.setAdapter(adapter);
 
         // The whole list is resubmitted on each change, bound to the view's lifecycle.
-        customStickersViewModel.getRequiredStickersList().observe(getViewLifecycleOwner(), stickerModels -> {
-            adapter.submitList(stickerModels);
+        customStickersViewModel.getRequiredStickersList().observe(getViewLifecycleOwner(), stickers -> {
+            adapter.submitList(stickers);
         });
         // Back pops the top entry of the activity's fragment back stack.
         binding.backArrow.setOnClickListener(v -> requireActivity().getSupportFragmentManager().popBackStack()); return binding.getRoot();
@@ -51,7 +51,7 @@ public class GraphicsFragment extends Fragment implements OnStickerSelected {
      * Only stores the pick; this fragment stays open.
      */
     @Override
-    public void setOnStickerSelected(String string) {
-        customStickersViewModel.setDrawableSticker(string);
+    public void setOnStickerSelected(String url) {
+        customStickersViewModel.setDrawableSticker(url);
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One pager page listing a category's stickers. A tap passes the sticker name to the ViewModel
+ * One pager page listing a category's stickers. A tap passes the sticker URL to the ViewModel
  * shared across the activity.
  */
 public class StickersViewPagerFragment extends Fragment implements  OnStickerSelected {
@@ -59,9 +59,9 @@ public class StickersViewPagerFragment extends Fragment implements  OnStickerSel
     }
 
     @Override
-    public void setOnStickerSelected(String name) {
-        // Forwards the tapped sticker's name so the host can add it.
-        customStickersViewModel.setDrawableSticker(name);
+    public void setOnStickerSelected(String url) {
+        // Forwards the tapped sticker's URL so the host can add it.
+        customStickersViewModel.setDrawableSticker(url);
     }
 
 

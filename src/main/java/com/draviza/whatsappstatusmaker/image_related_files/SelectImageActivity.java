@@ -112,8 +112,8 @@ public class SelectImageActivity extends AdBaseActivity implements OnBackgroundT
         return super.onOptionsItemSelected(item);
     }
     private void setTabs() {
-        for (ThumbnailModel eachList : list) {
-            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(eachList.getCategory()));
+        for (ThumbnailModel thumbnailModel : list) {
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(thumbnailModel.getCategory()));
         }
     }
     /**
