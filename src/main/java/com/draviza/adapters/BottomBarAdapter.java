@@ -27,7 +27,7 @@ public class BottomBarAdapter extends RecyclerView.Adapter<BottomBarAdapter.View
     /**
      * The icon currently shown as selected; null before the first tap and after reset.
      */
-    ImageView iv;
+    ImageView selectedIcon;
     boolean responsive;
 
     public BottomBarAdapter(List<BottomBar> list, Context context, boolean responsive) {
@@ -60,9 +60,9 @@ public class BottomBarAdapter extends RecyclerView.Adapter<BottomBarAdapter.View
             // then the tapped one is remembered.
             if (responsive) {
                 holder.image.setSelected(true);
-                if (iv != null)
-                    iv.setSelected(false);
-                iv = holder.image;
+                if (selectedIcon != null)
+                    selectedIcon.setSelected(false);
+                selectedIcon = holder.image;
             }
             // setFragmentTransaction must be called before any tap, otherwise this throws
             // NullPointerException.
@@ -90,9 +90,9 @@ public class BottomBarAdapter extends RecyclerView.Adapter<BottomBarAdapter.View
      * Clears the current highlight, so no icon shows as selected until the next tap.
      */
     public void reset() {
-        if (iv != null) {
-            iv.setSelected(false);
-            iv = null;
+        if (selectedIcon != null) {
+            selectedIcon.setSelected(false);
+            selectedIcon = null;
         }
     }
 
@@ -103,7 +103,7 @@ public class BottomBarAdapter extends RecyclerView.Adapter<BottomBarAdapter.View
 
     /**
      * Each position gets its own view type, so a holder is never rebound to another position and
-     * the icon saved in iv stays tied to its item.
+     * the icon saved in selectedIcon stays tied to its item.
      */
     @Override
     public int getItemViewType(int position) {

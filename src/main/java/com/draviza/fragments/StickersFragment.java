@@ -115,12 +115,12 @@ public class StickersFragment extends Fragment  {
         binding.cameraFab.setOnClickListener(v->{
                 Intent intent = new Intent(requireContext(), ImageCroppingActivity.class);
                 intent.putExtra("is_camera",true);
-                launchSomeActivity.launch(intent);
+                cropImageLauncher.launch(intent);
         });
         binding.galleryFab.setOnClickListener(v->{
                 Intent intent = new Intent(requireContext(), ImageCroppingActivity.class);
                 intent.putExtra("is_camera",false);
-                launchSomeActivity.launch(intent);
+                cropImageLauncher.launch(intent);
         });
         return binding.getRoot();
     }
@@ -128,7 +128,7 @@ public class StickersFragment extends Fragment  {
      * The launcher is registered as a field initializer because registerForActivityResult must be
      * called before the fragment is created.
      */
-    ActivityResultLauncher<Intent> launchSomeActivity
+    ActivityResultLauncher<Intent> cropImageLauncher
             = registerForActivityResult(
             new ActivityResultContracts
                     .StartActivityForResult(),

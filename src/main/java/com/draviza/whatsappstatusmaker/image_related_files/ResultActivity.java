@@ -38,7 +38,7 @@ public class ResultActivity extends AdBaseActivity {
     ExoPlayer player;
     Uri photoURI;
     String type="image/*";
-    SaveImages saveImage;
+    SaveImages imageSaver;
     ActivityResultBinding binding;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class ResultActivity extends AdBaseActivity {
         setContentView(binding.getRoot());
         Objects.requireNonNull(getSupportActionBar()).hide();
         FreeStatusBusinessLogic.getInstance().updateCount();
-        saveImage = new SaveImages(this);
+        imageSaver = new SaveImages(this);
         AppsKitSDKAdsManager.INSTANCE.showBanner(this, binding.bannerAdView, getAdsKey());
         Intent intent = getIntent();
         String path = intent.getStringExtra("path");

@@ -88,13 +88,13 @@ public class SelectImageActivity extends AdBaseActivity implements OnBackgroundT
             Utils.updateClicks(this);
             Intent intent = new Intent(this, ImageCroppingActivity.class);
             intent.putExtra("is_camera",true);
-            launchSomeActivity.launch(intent);
+            cropImageLauncher.launch(intent);
         });
         binding.galleryFab.setOnClickListener(view -> {
             Utils.updateClicks(this);
             Intent intent = new Intent(this, ImageCroppingActivity.class);
             intent.putExtra("is_camera",false);
-            launchSomeActivity.launch(intent);
+            cropImageLauncher.launch(intent);
         });
     }
     private void handleAds() {
@@ -121,7 +121,7 @@ public class SelectImageActivity extends AdBaseActivity implements OnBackgroundT
      * registerForActivityResult requires. Camera and gallery results always use category
      * "default".
      */
-    ActivityResultLauncher<Intent> launchSomeActivity = registerForActivityResult(
+    ActivityResultLauncher<Intent> cropImageLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     try {
