@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draviza.models.BottomBar;
 import com.draviza.whatsappstatusmaker.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,16 +22,16 @@ import java.util.List;
 public class BottomBarAdapter extends RecyclerView.Adapter<BottomBarAdapter.ViewHolder> {
 
     Context context;
-    ArrayList<BottomBar> list;
+    List<BottomBar> list;
     FragmentTransaction fragmentTransaction;
     /**
      * The icon currently shown as selected; null before the first tap and after reset.
      */
-    ImageView iv;
+    ImageView selectedIcon;
     boolean responsive;
 
     public BottomBarAdapter(List<BottomBar> list, Context context, boolean responsive) {
-        this.list = (ArrayList<BottomBar>) list;
+        this.list = list;
         this.context = context;
         this.responsive = responsive;
     }
@@ -61,9 +60,9 @@ public class BottomBarAdapter extends RecyclerView.Adapter<BottomBarAdapter.View
             // then the tapped one is remembered.
             if (responsive) {
                 holder.image.setSelected(true);
-                if (iv != null)
-                    iv.setSelected(false);
-                iv = holder.image;
+                if (selectedIcon != null)
+                    selectedIcon.setSelected(false);
+                selectedIcon = holder.image;
             }
             // setFragmentTransaction must be called before any tap, otherwise this throws
             // NullPointerException.
@@ -91,9 +90,9 @@ public class BottomBarAdapter extends RecyclerView.Adapter<BottomBarAdapter.View
      * Clears the current highlight, so no icon shows as selected until the next tap.
      */
     public void reset() {
-        if (iv != null) {
-            iv.setSelected(false);
-            iv = null;
+        if (selectedIcon != null) {
+            selectedIcon.setSelected(false);
+            selectedIcon = null;
         }
     }
 
@@ -104,7 +103,7 @@ public class BottomBarAdapter extends RecyclerView.Adapter<BottomBarAdapter.View
 
     /**
      * Each position gets its own view type, so a holder is never rebound to another position and
-     * the icon saved in iv stays tied to its item.
+     * the icon saved in selectedIcon stays tied to its item.
      */
     @Override
     public int getItemViewType(int position) {

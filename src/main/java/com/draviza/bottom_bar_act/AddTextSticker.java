@@ -47,10 +47,10 @@ public class AddTextSticker extends BaseFragment<FragmentAddTextStickerBinding> 
      * Starting text and font model go into the arguments bundle so they survive the system
      * recreating the fragment.
      */
-    public static AddTextSticker newInstance(String param2, FontsModel oldFontModel) {
+    public static AddTextSticker newInstance(String text, FontsModel oldFontModel) {
         AddTextSticker fragment = new AddTextSticker();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM2, text);
         args.putParcelable(ARG_PARAM4, oldFontModel);
         fragment.setArguments(args);
         return fragment;
@@ -71,7 +71,7 @@ public class AddTextSticker extends BaseFragment<FragmentAddTextStickerBinding> 
         // Scoped to the activity so the font list and the finished sticker are shared with the
         // activity's other fragments.
         customStickersViewModel = new ViewModelProvider(requireActivity()).get(CustomStickersViewModel.class);
-        oldTypeFace = (Typeface) oldFontModel.getTypeface();
+        oldTypeFace = oldFontModel.getTypeface();
 
         // The typeface is applied before the text, so the starting text shows in the old font.
         getBinding().dialogEt.setTypeface(oldTypeFace);

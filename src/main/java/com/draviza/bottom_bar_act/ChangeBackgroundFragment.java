@@ -45,10 +45,10 @@ public class ChangeBackgroundFragment extends Fragment implements OnBackgroundIm
     /**
      * The category travels in the arguments bundle so it survives recreation of the fragment.
      */
-    public static ChangeBackgroundFragment newInstance(String param2) {
+    public static ChangeBackgroundFragment newInstance(String category) {
         ChangeBackgroundFragment fragment = new ChangeBackgroundFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM2, category);
         fragment.setArguments(args);
         return fragment;
     }
@@ -79,9 +79,9 @@ public class ChangeBackgroundFragment extends Fragment implements OnBackgroundIm
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
         // so observers do not pile up when the view is recreated. Each emission replaces the whole
         // adapter list.
-        viewModel.getCategoriesLiveData(category).observe(getViewLifecycleOwner(), tempCategoryBoolResModels -> {
-            Log.e("observer",""+tempCategoryBoolResModels.size());
-            imageAdapter.submitList(tempCategoryBoolResModels);
+        viewModel.getCategoriesLiveData(category).observe(getViewLifecycleOwner(), images -> {
+            Log.e("observer",""+images.size());
+            imageAdapter.submitList(images);
         });
 
         binding.backArrow.setOnClickListener(v ->{

@@ -38,17 +38,16 @@ public class ResultActivity extends AdBaseActivity {
     ExoPlayer player;
     Uri photoURI;
     String type="image/*";
-    SaveImages saveImage;
+    SaveImages imageSaver;
     ActivityResultBinding binding;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityResultBinding.inflate(getLayoutInflater());
-        View v = binding.getRoot();
-        setContentView(v);
+        setContentView(binding.getRoot());
         Objects.requireNonNull(getSupportActionBar()).hide();
         FreeStatusBusinessLogic.getInstance().updateCount();
-        saveImage = new SaveImages(this);
+        imageSaver = new SaveImages(this);
         AppsKitSDKAdsManager.INSTANCE.showBanner(this, binding.bannerAdView, getAdsKey());
         Intent intent = getIntent();
         String path = intent.getStringExtra("path");

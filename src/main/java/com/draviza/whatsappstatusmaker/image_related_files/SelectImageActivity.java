@@ -38,6 +38,7 @@ import com.dorberia.pentabitessentials.utils.AppsKitSDKUtils;
 import java.util.Objects;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Template picker. One tab and one pager page per ThumbnailModel category. A camera or gallery
@@ -45,7 +46,7 @@ import java.util.ArrayList;
  */
 public class SelectImageActivity extends AdBaseActivity implements OnBackgroundTempSelected, OnViewRewardedSelected {
     ActivitySelectImageBinding binding;
-    ArrayList<ThumbnailModel> list = new ArrayList<>();
+    List<ThumbnailModel> list = new ArrayList<>();
     PagerAdapter viewPagerAdapter;
     private String category, imagePath;
     @Override
@@ -57,7 +58,7 @@ public class SelectImageActivity extends AdBaseActivity implements OnBackgroundT
         handleAds();
         // List order fixes both tab order and page order. It must be loaded before setTabs() and
         // before the adapter is created.
-        list = (ArrayList<ThumbnailModel>) StickersAndTemplateDB.getInstance(getApplicationContext()).getTemplatesList();
+        list = StickersAndTemplateDB.getInstance(getApplicationContext()).getTemplatesList();
         setTabs();
         initialize();
     }
@@ -87,13 +88,13 @@ public class SelectImageActivity extends AdBaseActivity implements OnBackgroundT
             Utils.updateClicks(this);
             Intent intent = new Intent(this, ImageCroppingActivity.class);
             intent.putExtra("is_camera",true);
-            launchSomeActivity.launch(intent);
+            cropImageLauncher.launch(intent);
         });
         binding.galleryFab.setOnClickListener(view -> {
             Utils.updateClicks(this);
             Intent intent = new Intent(this, ImageCroppingActivity.class);
             intent.putExtra("is_camera",false);
-            launchSomeActivity.launch(intent);
+            cropImageLauncher.launch(intent);
         });
     }
     private void handleAds() {
@@ -111,8 +112,8 @@ public class SelectImageActivity extends AdBaseActivity implements OnBackgroundT
         return super.onOptionsItemSelected(item);
     }
     private void setTabs() {
-        for (ThumbnailModel eachList : list) {
-            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(eachList.getCategory()));
+        for (ThumbnailModel thumbnailModel : list) {
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(thumbnailModel.getCategory()));
         }
     }
     /**
@@ -120,7 +121,7 @@ public class SelectImageActivity extends AdBaseActivity implements OnBackgroundT
      * registerForActivityResult requires. Camera and gallery results always use category
      * "default".
      */
-    ActivityResultLauncher<Intent> launchSomeActivity = registerForActivityResult(
+    ActivityResultLauncher<Intent> cropImageLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     try {
