@@ -128,7 +128,7 @@ public class VideoMainActivity extends AdBaseActivity implements
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 // Here, no request code
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == RESULT_OK) {
                     Intent data = result.getData();
                     Uri selectedAudio = data.getData();
                     musicPath = UriUtils.getPath(this, selectedAudio);
@@ -141,7 +141,7 @@ public class VideoMainActivity extends AdBaseActivity implements
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 // Here, no request code
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == RESULT_OK) {
                     Intent data = result.getData();
                     Uri selectedVideo = data.getData();
                     secondSelectedPath = UriUtils.getPath(this, selectedVideo);

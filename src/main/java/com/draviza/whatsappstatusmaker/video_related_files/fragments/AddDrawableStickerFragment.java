@@ -33,6 +33,7 @@ import com.draviza.whatsappstatusmaker.R;
 import com.draviza.whatsappstatusmaker.databinding.FragmentAddDrawableStickerBinding;
 import com.draviza.whatsappstatusmaker.video_related_files.VideoMainActivity;
 import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -152,7 +153,7 @@ public class AddDrawableStickerFragment extends Fragment {
                     new Handler(Looper.getMainLooper()).post(() -> {
                         // The user may have left the fragment already.
                         if (isAdded())
-                            ((VideoMainActivity) requireActivity()).openFragment(AnimationFragment.newInstance(R.raw.sticker_loader, "Loading Sticker"), R.id.graphic_frag_container, 0);
+                            ((VideoMainActivity) requireActivity()).openFragment(AnimationFragment.newInstance(R.raw.sticker_loader, "Loading Sticker"), R.id.graphic_frag_container, View.VISIBLE);
                     });
 
                     //Get sticker to Bitmap
@@ -182,7 +183,7 @@ public class AddDrawableStickerFragment extends Fragment {
                         //store Bitmap for saving when the sticker is added
                         selectedImage = bitmapAtomicReference.get();
                         sticker = atomicReference.get();
-                        binding.addDrawableStickerView.addSticker(sticker, 1);
+                        binding.addDrawableStickerView.addSticker(sticker, Sticker.Position.CENTER);
                         binding.addDrawableStickerView.invalidate();
                     }
                     requireActivity().onBackPressed();
@@ -252,7 +253,7 @@ public class AddDrawableStickerFragment extends Fragment {
 
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), selectedImage);
             sticker = new DrawableSticker(bitmapDrawable);
-            binding.addDrawableStickerView.addSticker(sticker, 1);
+            binding.addDrawableStickerView.addSticker(sticker, Sticker.Position.CENTER);
             binding.addDrawableStickerView.invalidate();
         }
 
