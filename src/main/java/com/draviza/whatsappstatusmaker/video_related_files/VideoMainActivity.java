@@ -330,8 +330,7 @@ public class VideoMainActivity extends AdBaseActivity implements
         }
         File root = new File(imageRoot.getAbsolutePath());
         File[] files = root.listFiles();
-        File[] bro = root.listFiles();
-        if (bro != null) {
+        if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
                 String path = file.getAbsolutePath();
@@ -545,11 +544,11 @@ public class VideoMainActivity extends AdBaseActivity implements
         float videoRatio = (float) HxW.x / HxW.y;
         int containerWidth = binding.cropContainer.getWidth();
         int containerHeight = binding.cropContainer.getHeight();
-        float containerRatio = (float) containerWidth / (float) containerHeight;
+        float containerRatio = (float) containerWidth / containerHeight;
         if (videoRatio > containerRatio) {
-            containerHeight = (int) ((float) containerWidth / videoRatio);
+            containerHeight = (int) (containerWidth / videoRatio);
         } else {
-            containerWidth = (int) ((float) containerHeight * videoRatio);
+            containerWidth = (int) (containerHeight * videoRatio);
         }
         return new Point(containerWidth, containerHeight);
     }
@@ -567,9 +566,7 @@ public class VideoMainActivity extends AdBaseActivity implements
             else mp.setDataSource(selectedImagePath);
             mp.prepare();
 
-            float width = mp.getVideoWidth();
-            float height = mp.getVideoHeight();
-            return new Point((int) width, (int) height);
+            return new Point(mp.getVideoWidth(), mp.getVideoHeight());
 
         } catch (Exception e) {
             return new Point(binding.playerView.getWidth(), binding.playerView.getHeight());

@@ -32,8 +32,7 @@ public class SpeedControlFragment extends Fragment implements OnSpeedSelected {
     }
 
     public static SpeedControlFragment newInstance() {
-        SpeedControlFragment fragment = new SpeedControlFragment();
-        return fragment;
+        return new SpeedControlFragment();
     }
 
     FragmentSpeedControlBinding binding;
