@@ -106,7 +106,7 @@ public class VideoMainActivity extends AdBaseActivity implements
     ArrayList<BottomBar> bottomBarArrayList = new ArrayList<>();
     String[] itemNames;
     BottomBarAdapter bottomBarAdapter;
-    String outPath = null, selectedImagePath = null, musicPath = null;
+    String outPath = null, selectedVideoPath = null, musicPath = null;
 
     String secondSelectedPath = null, secondVideoPath = null, testingVideoPath = null;
     ArrayList<String> imagePathList = new ArrayList<>();
@@ -170,7 +170,7 @@ public class VideoMainActivity extends AdBaseActivity implements
         setBottomBarArrayList();
         manageVideoPaths();
         initialize();
-        playVideo(selectedImagePath);
+        playVideo(selectedVideoPath);
         manageViewModelObservers();
 
     }
@@ -222,11 +222,11 @@ public class VideoMainActivity extends AdBaseActivity implements
     private void manageVideoPaths() {
         videoFiles = new SaveVideoFile(this);
         Intent intent = getIntent();
-        selectedImagePath = intent.getStringExtra("path");
-        if (selectedImagePath != null) {
-            if (videoFiles.createVideoFile(true, selectedImagePath)) {
+        selectedVideoPath = intent.getStringExtra("path");
+        if (selectedVideoPath != null) {
+            if (videoFiles.createVideoFile(true, selectedVideoPath)) {
                 outPath = videoFiles.getVideoPath();
-                if (videoFiles.createVideoFile(true, selectedImagePath)) {
+                if (videoFiles.createVideoFile(true, selectedVideoPath)) {
                     secondVideoPath = videoFiles.getVideoPath();
                     isReady = true;
                     videoOperations = new VideoOperations(this, secondVideoPath, outPath, this);
@@ -490,20 +490,20 @@ public class VideoMainActivity extends AdBaseActivity implements
 
 
     @Override
-    public void onRectFinished(Rect rect, int imageEditorHeight, int editorRectWidth) {
+    public void onRectFinished(Rect rect, int editorHeight, int editorWidth) {
 
         makeAnimation(R.raw.sticker_loader,"Cropping Video");
         Point videoSize = videoOperations.getVideoWidthHeight(secondVideoPath);
         if (videoSize != null) {
             binding.cropInfoText.setVisibility(View.INVISIBLE);
-            Rect rectF = getRectWithAspectRatio(rect.left, rect.right, rect.top, rect.bottom,
-                    videoSize.x, videoSize.y, editorRectWidth, imageEditorHeight);
+            Rect videoRect = getRectWithAspectRatio(rect.left, rect.right, rect.top, rect.bottom,
+                    videoSize.x, videoSize.y, editorWidth, editorHeight);
             // cropVideo takes height first, then width, then the left and top offsets, all in
             // video pixels.
             videoOperations.cropVideo(
-                    rectF.bottom - rectF.top,
-                    rectF.right - rectF.left,
-                    rectF.left, rectF.top);
+                    videoRect.bottom - videoRect.top,
+                    videoRect.right - videoRect.left,
+                    videoRect.left, videoRect.top);
         } else {
             // Without a video size the crop cannot be mapped. The crop panel closes itself; the
             // loader is popped once its posted add has run.
@@ -535,13 +535,13 @@ public class VideoMainActivity extends AdBaseActivity implements
 
 
     /**
-     * Fits the video into cropContainer while keeping its aspect ratio. HxW holds width in x and
+     * Fits the video into cropContainer while keeping its aspect ratio. videoSize holds width in x and
      * height in y. For a 1080x1200 container (ratio 0.9) and a 720x1280 video (ratio 0.5625), the
      * height stays 1200 and the width becomes 675.
      */
     public Point getSizeWithAspectRatio() {
-        final Point HxW = getVideoWidthHeight();
-        float videoRatio = (float) HxW.x / HxW.y;
+        final Point videoSize = getVideoWidthHeight();
+        float videoRatio = (float) videoSize.x / videoSize.y;
         int containerWidth = binding.cropContainer.getWidth();
         int containerHeight = binding.cropContainer.getHeight();
         float containerRatio = (float) containerWidth / containerHeight;
@@ -563,7 +563,7 @@ public class VideoMainActivity extends AdBaseActivity implements
         try {
             if (secondVideoPath != null)
                 mp.setDataSource(secondVideoPath);
-            else mp.setDataSource(selectedImagePath);
+            else mp.setDataSource(selectedVideoPath);
             mp.prepare();
 
             return new Point(mp.getVideoWidth(), mp.getVideoHeight());
@@ -587,11 +587,11 @@ public class VideoMainActivity extends AdBaseActivity implements
         Point videoSize = videoOperations.getVideoWidthHeight(secondVideoPath);
         if (videoSize != null) {
             binding.bottomBarBg.setVisibility(View.VISIBLE);
-            Rect rectF = getRectWithAspectRatio(viewLeft, viewRight, viewTop, viewBottom,
+            Rect videoRect = getRectWithAspectRatio(viewLeft, viewRight, viewTop, viewBottom,
                     videoSize.x, videoSize.y, editorWidth, editorHeight);
-            int stickerW = (rectF.right - rectF.left);
-            int stickerH = (rectF.bottom - rectF.top);
-            videoOperations.addDrawableSticker(path, rectF.left, rectF.top, stickerW, stickerH,
+            int stickerW = (videoRect.right - videoRect.left);
+            int stickerH = (videoRect.bottom - videoRect.top);
+            videoOperations.addDrawableSticker(path, videoRect.left, videoRect.top, stickerW, stickerH,
                     false, startingTime, endingTime);
             // Resets the time window to the whole video so the next sticker does not inherit this
             // one's times.
@@ -736,10 +736,10 @@ public class VideoMainActivity extends AdBaseActivity implements
      */
     public void openFragment(Fragment newFragment, int fragmentContainerId, int visibility) {
         findViewById(fragmentContainerId).setVisibility(visibility);
-        FragmentTransaction replace = getSupportFragmentManager().beginTransaction();
-        replace.add(fragmentContainerId, newFragment);
-        replace.addToBackStack(null);
-        replace.commitAllowingStateLoss();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(fragmentContainerId, newFragment);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
