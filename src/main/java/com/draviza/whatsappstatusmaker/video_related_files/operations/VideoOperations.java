@@ -36,16 +36,16 @@ public class VideoOperations implements OnEditorListener, GPUMp4Composer.Listene
     }
 
     public void mergeVideo(String pathTwo){
-        Point p = getVideoWidthHeight(mainFilePath);
-        Point p1 = getVideoWidthHeight(pathTwo);
+        Point mainSize = getVideoWidthHeight(mainFilePath);
+        Point secondSize = getVideoWidthHeight(pathTwo);
         // 480x360 is used when either file cannot be probed.
         int width = 480;
         int height = 360;
-        if(p!= null && p1!=null) {
+        if(mainSize!= null && secondSize!=null) {
             // Each dimension takes the larger value on its own. For example, 1280x720 and 720x1280
             // give 1280x1280.
-            width = Math.max(p.x, p1.x);
-            height = Math.max(p.y, p1.y);
+            width = Math.max(mainSize.x, secondSize.x);
+            height = Math.max(mainSize.y, secondSize.y);
         }
         epVideos.clear();
         epVideos.add(new EpVideo(mainFilePath));
