@@ -57,14 +57,14 @@ public class SaveVideoFile {
         // from Q on.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // if android version is below Q
-            return saveBitmapBelowQ(timeStamp, directory) != null;
+            return saveVideoBelowQ(timeStamp, directory) != null;
         } else {
             // if android version is Q or above
-            return saveBitmapAboveQ(context, directory, timeStamp) != null;
+            return saveVideoAboveQ(context, directory, timeStamp) != null;
         }
     }
 
-    private File saveBitmapBelowQ( String title, String saved_directory) {
+    private File saveVideoBelowQ( String title, String saved_directory) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), saved_directory);
         // create directory according to directory name
         if (!dir.exists()) {
@@ -80,8 +80,8 @@ public class SaveVideoFile {
             // name is left as it is.
             if (file.createNewFile()) {
                 // open file to write in it
-                File imageFile = new File(filePath);
-                try (InputStream in = new FileInputStream(imageFile);
+                File sourceFile = new File(filePath);
+                try (InputStream in = new FileInputStream(sourceFile);
                      OutputStream out = new FileOutputStream(file)) {
                     byte[] buf = new byte[1024];
                     int len;
@@ -105,7 +105,7 @@ public class SaveVideoFile {
      * Reached only from the Q-or-above branch of createVideoFile.
      */
     @TargetApi(Build.VERSION_CODES.Q)
-    public File saveBitmapAboveQ(Context context, String saved_directory, String title) {
+    public File saveVideoAboveQ(Context context, String saved_directory, String title) {
         // get the content resolver
         ContentResolver resolver = context.getContentResolver();
         ContentValues contentValues = new ContentValues();
@@ -121,11 +121,11 @@ public class SaveVideoFile {
             if (uri != null) resolver.delete(uri, null, null);
             return null;
         }
-        File imageFile = new File(filePath);
+        File sourceFile = new File(filePath);
 
         try {
             // open output stream to write in it
-            try (InputStream in = new FileInputStream(imageFile);
+            try (InputStream in = new FileInputStream(sourceFile);
                  OutputStream out = resolver.openOutputStream(uri)) {
                 byte[] buf = new byte[1024];
                 int len;
