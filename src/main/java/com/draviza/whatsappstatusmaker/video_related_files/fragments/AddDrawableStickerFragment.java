@@ -140,12 +140,12 @@ public class AddDrawableStickerFragment extends Fragment {
         binding = FragmentAddDrawableStickerBinding.inflate(inflater, container, false);
         setHasOptionsMenu(true);
         // The preview takes exactly the passed pixel size, centred in its parent.
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
-        binding.addDrawableStickerView.setLayoutParams(layoutParams1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height, Gravity.CENTER);
+        binding.addDrawableStickerView.setLayoutParams(layoutParams);
         if (stickerPath != null) {
             // These carry the worker's results into the main-thread post below.
-            AtomicReference<DrawableSticker> atomicReference = new AtomicReference<>();
-            AtomicReference<Bitmap> bitmapAtomicReference = new AtomicReference<>();
+            AtomicReference<DrawableSticker> stickerReference = new AtomicReference<>();
+            AtomicReference<Bitmap> bitmapReference = new AtomicReference<>();
             executor.execute(() -> {
                 try {
                     //Background work
@@ -159,10 +159,10 @@ public class AddDrawableStickerFragment extends Fragment {
                     //Get sticker to Bitmap
                     URL url = new URL(stickerPath);
                     try (InputStream in = url.openConnection().getInputStream()) {
-                        bitmapAtomicReference.set(BitmapFactory.decodeStream(in));
+                        bitmapReference.set(BitmapFactory.decodeStream(in));
                     }
-                    BitmapDrawable bitmapDrawable = new BitmapDrawable(requireActivity().getResources(), bitmapAtomicReference.get());
-                    atomicReference.set(new DrawableSticker(bitmapDrawable));
+                    BitmapDrawable bitmapDrawable = new BitmapDrawable(requireActivity().getResources(), bitmapReference.get());
+                    stickerReference.set(new DrawableSticker(bitmapDrawable));
                 } catch (Exception e) {
                     e.printStackTrace();
                     exception = true;
@@ -181,8 +181,8 @@ public class AddDrawableStickerFragment extends Fragment {
                         Toast.makeText(requireActivity(), requireActivity().getString(R.string.no_internet_connect_message), Toast.LENGTH_SHORT).show();
                     } else {
                         //store Bitmap for saving when the sticker is added
-                        selectedImage = bitmapAtomicReference.get();
-                        sticker = atomicReference.get();
+                        selectedImage = bitmapReference.get();
+                        sticker = stickerReference.get();
                         binding.addDrawableStickerView.addSticker(sticker, Sticker.Position.CENTER);
                         binding.addDrawableStickerView.invalidate();
                     }
@@ -192,7 +192,7 @@ public class AddDrawableStickerFragment extends Fragment {
         } else {
             // The text path runs synchronously on the main thread, and text2Bitmap also stores the
             // bitmap in selectedImage.
-            bitmap2File(text2Bitmap());
+            bitmap2Sticker(text2Bitmap());
         }
 
 
@@ -249,7 +249,7 @@ public class AddDrawableStickerFragment extends Fragment {
      * Wraps the bitmap as a sticker and adds it to the preview. Writing to storage happens later,
      * in addSticker.
      */
-    public void bitmap2File(Bitmap selectedImage){
+    public void bitmap2Sticker(Bitmap selectedImage){
 
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), selectedImage);
             sticker = new DrawableSticker(bitmapDrawable);
