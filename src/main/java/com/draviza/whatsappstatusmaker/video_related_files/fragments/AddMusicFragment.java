@@ -52,14 +52,14 @@ public class AddMusicFragment extends Fragment implements SeekBar.OnSeekBarChang
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Any bar other than the audio one is treated as the video bar.
         if (seekBar.getId() == R.id.audio_seekbar) {
-            audioVolume = i;
-            binding.audioTv.setText(i + "");
+            audioVolume = progress;
+            binding.audioTv.setText(progress + "");
         } else {
-            videoVolume = i;
-            binding.videoMusicTv.setText(i + "");
+            videoVolume = progress;
+            binding.videoMusicTv.setText(progress + "");
         }
     }
 

@@ -123,10 +123,10 @@ public class CropFragment extends Fragment implements OnUpCallback {
      * Each call overwrites the previous rect, so only the last one is sent.
      */
     @Override
-    public void onRectFinished(Rect rect, int bHeight, int bWidth) {
+    public void onRectFinished(Rect rect, int viewHeight, int viewWidth) {
         //store value of rect for further use
         this.rect = rect;
-        this.width = bWidth;
-        this.height = bHeight;
+        this.width = viewWidth;
+        this.height = viewHeight;
     }
 }

@@ -33,7 +33,7 @@ public class RotateFragment extends Fragment implements View.OnClickListener {
     /**
      * The currently highlighted angle view, so that only one is highlighted at a time.
      */
-    TextView tempTextView;
+    TextView highlightedTextView;
 
     public RotateFragment() {
         // Required empty public constructor
@@ -100,12 +100,12 @@ public class RotateFragment extends Fragment implements View.OnClickListener {
      * leaves it highlighted.
      */
     void handleViews(@NonNull TextView textView) {
-        if (tempTextView != null) {
-            tempTextView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.inVisible));
-            tempTextView.setTextColor(Color.BLACK);
+        if (highlightedTextView != null) {
+            highlightedTextView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.inVisible));
+            highlightedTextView.setTextColor(Color.BLACK);
         }
-        tempTextView = textView;
-        tempTextView.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.selected_circle));
-        tempTextView.setTextColor(Color.WHITE);
+        highlightedTextView = textView;
+        highlightedTextView.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.selected_circle));
+        highlightedTextView.setTextColor(Color.WHITE);
     }
 }
