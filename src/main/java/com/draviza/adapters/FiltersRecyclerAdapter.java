@@ -54,7 +54,7 @@ public class FiltersRecyclerAdapter extends RecyclerView.Adapter<ViewBindingBoil
         holder.itemView.setOnClickListener(v -> {
             // The callback gets the previous image view, null on the first tap, so it can undo
             // that tint. That value must be passed before it is overwritten below.
-            filtersCallback.setOFilterSelected(holder.getAbsoluteAdapterPosition(), oldImageView);
+            filtersCallback.setOnFilterSelected(holder.getAbsoluteAdapterPosition(), oldImageView);
             oldImageView=binding.filterImageView;
             binding.filterImageView.setColorFilter(ContextCompat.getColor(context,R.color.inVisible));
         });

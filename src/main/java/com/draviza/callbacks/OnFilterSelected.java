@@ -6,5 +6,5 @@ import android.widget.ImageView;
  * Reports the picked filter position and the ImageView that goes with it.
  */
 public interface OnFilterSelected {
-    void setOFilterSelected(int position, ImageView imageView);
+    void setOnFilterSelected(int position, ImageView imageView);
 }

@@ -85,11 +85,11 @@ public class FiltersFragment extends Fragment implements OnFilterSelected {
     }
 
     @Override
-    public void setOFilterSelected(int position, ImageView i) {
+    public void setOnFilterSelected(int position, ImageView previousImageView) {
         this.position = position;
-        // The tapped thumbnail is tinted. A null view skips the tint.
-        if (i != null) {
-            i.setColorFilter(ContextCompat.getColor(requireContext(), R.color.trans_grey));
+        // The previously tapped thumbnail is tinted. A null view skips the tint.
+        if (previousImageView != null) {
+            previousImageView.setColorFilter(ContextCompat.getColor(requireContext(), R.color.trans_grey));
         }
         // This is only a preview. setSelectedFilter on done commits the choice.
         callback.testFilter(FilterType.createGlFilter(filters[position]));
