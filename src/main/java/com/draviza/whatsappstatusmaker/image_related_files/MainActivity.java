@@ -125,7 +125,7 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
     boolean submitPressed = false;
     ExecutorService executor = Executors.newSingleThreadExecutor();
     Handler handler = new Handler(Looper.getMainLooper());
-    APIData dataClass;
+    APIData apiData;
     private static String activityName = "Main Activity";
     SaveImages imageSaver;
 
@@ -242,7 +242,7 @@ public class MainActivity extends AdBaseActivity implements OnItemDragListener<O
         customStickersViewModel = new ViewModelProvider(this).get(CustomStickersViewModel.class);
         undoRedoManager = new UndoRedoManager(binding.stickerView);
         sequence = new ArrayList<>();
-        dataClass = new APIData();
+        apiData = new APIData();
         binding.stickerView.setConstrained(true);
         binding.stickerView.setOnStickerOperationListener(this);
 
